@@ -217,7 +217,7 @@ public class LookUpActivity extends AppCompatActivity implements ApiDataInterfac
 
             apicallbackname = name;
             apicallbackcountry = country;
-            apicallbacknum = num;
+            apicallbacknum = dType;
 
             searchNumButton.setText("Show Results");
             searchNumButton.setBackground(getResources().getDrawable(R.drawable.searchresults_button));

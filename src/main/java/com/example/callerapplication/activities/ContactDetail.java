@@ -79,6 +79,7 @@ public class ContactDetail extends AppCompatActivity {
         inits();
         setUI();
         buttonFunctions();
+        numberLogs();
 
     }
 

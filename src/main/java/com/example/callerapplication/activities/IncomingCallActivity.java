@@ -178,6 +178,8 @@ public class IncomingCallActivity extends AppCompatActivity implements TimeCheck
                             break;
                         case "ended":
                             Log.d("endebugapptag", "onReceive: ENDED STATE");
+                                // Ended while still ringing and not declined here: a missed call.
+                                if(!callended && !callaccepted) missedCallNotif(intentNumber);
                                 callended=true;
                             break;
                     }
@@ -483,7 +485,7 @@ public void setCallAnswered()
         if (activate) {
             myAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         } else {
-            myAudioManager.setRingerMode(AudioManager.RINGER_MODE_SOUND);
+            myAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         }
     }
 

@@ -314,7 +314,7 @@ public class GetApiNumber {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         requestQueue.add(jsonObjectRequest);

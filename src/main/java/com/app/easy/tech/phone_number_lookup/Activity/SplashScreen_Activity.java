@@ -165,6 +165,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
         handler.postDelayed(() -> {
 
           appOpenManager=  new AppOpenManager(this,ads_xml);
+          getApplication().registerActivityLifecycleCallbacks(appOpenManager);
 
         }, 500);
 

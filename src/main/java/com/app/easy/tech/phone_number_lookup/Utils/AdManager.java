@@ -299,7 +299,7 @@ public final class AdManager {
                         // The fallback chain is Facebook, then the first Google id, then the
                         // second Google id. Only a failure of the first id retries, so a failure
                         // of the second id ends the chain with the shimmer still visible.
-                        if (Ad_id.matches(First_NATIVE_AD)) {
+                        if (Ad_id.matches(First_NATIVE_AD) && !Ad_id.equals(Second_NATIVE_AD)) {
                             loadNative(Second_NATIVE_AD);
                         }
                         super.onAdFailedToLoad(adError);
@@ -427,7 +427,7 @@ public final class AdManager {
                         // As with native, only the first id falls through to the second. After the
                         // second fails, mInterstitialAdMob stays null and showInterstitial does
                         // nothing.
-                        if (Ad_id.matches(First_INTERSTITIAL_AD)) {
+                        if (Ad_id.matches(First_INTERSTITIAL_AD) && !Ad_id.equals(Second_INTERSTITIAL_AD)) {
                             Log.v("Facebook_____", "Facebook_____I:-" + Second_INTERSTITIAL_AD);
                             loadInterstitial(Second_INTERSTITIAL_AD);
                         }
@@ -499,7 +499,7 @@ public final class AdManager {
                 super.onAdFailedToLoad(adError);
                 // Only the first Google id falls back to the second. Each attempt adds a new
                 // AdView to ad_banner.
-                if (Ad_id.matches(First_Banner_AD)) {
+                if (Ad_id.matches(First_Banner_AD) && !Ad_id.equals(Second_Banner_AD)) {
                     loadBanner(Second_Banner_AD);
                 }
             }

@@ -1,0 +1,5 @@
+package com.example.callerapplication.interfaces;
+
+public interface IncomingNumberInterface {
+    void numberCallback(String number);
+}
