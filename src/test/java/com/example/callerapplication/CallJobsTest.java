@@ -12,11 +12,13 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.BlockedNumberContract;
 import android.provider.ContactsContract;
 import android.telecom.Call;
+import android.telecom.CallAudioState;
 import android.telecom.InCallAdapter;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
@@ -157,6 +159,16 @@ public class CallJobsTest {
                 .getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
+    /** The overlay window that holds view id. */
+    private static View overlay(int id) {
+        for (View view : overlays()) {
+            if (view.findViewById(id) != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     private void phoneState(String state, String number) {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
@@ -190,8 +202,8 @@ public class CallJobsTest {
         PhoneAccountHandle sim2 = null;
         for (String id : new String[]{"sim1", "sim2"}) {
             sim2 = new PhoneAccountHandle(new android.content.ComponentName(app, CallService.class), id);
-            shadowOf(telecomManager).registerPhoneAccount(PhoneAccount.builder(sim2, id)
-                    .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
+            telecomManager.registerPhoneAccount(PhoneAccount.builder(sim2, id)
+                    .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         }
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -214,10 +226,18 @@ public class CallJobsTest {
         service.onCanAddCallChanged(true);
         TextView time = screen.findViewById(R.id.time_text);
         waitFor(() -> time.getText().toString().startsWith("1:0"));
+        String first = time.getText().toString();
+        waitFor(() -> !time.getText().toString().equals(first));
 
         screen.findViewById(R.id.hold_button).performClick();
+        screen.findViewById(R.id.speaker_button).performClick();
+        screen.findViewById(R.id.mute_button).performClick();
         idle(100);
         assertEquals("Unhold", text(screen.getWindow().getDecorView(), R.id.hold_text));
+        assertEquals(CallAudioState.ROUTE_SPEAKER, service.getCallAudioState().getRoute());
+        assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+        assertEquals("Unmute", text(screen.getWindow().getDecorView(), R.id.mute_text));
+        assertEquals(View.VISIBLE, shown(notification(22)).findViewById(R.id.notif_speakeroff).getVisibility());
         screen.findViewById(R.id.end_button).performClick();
         idle(100);
         assertTrue(telecom.containsAll(List.of("holdCall", "disconnectCall")));
@@ -229,14 +249,15 @@ public class CallJobsTest {
     public void ringingShowsTheLookupOverlayThenTheEndedDialog() throws Exception {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+923001234567");
         assertEquals(1, overlays().size());
-        View overlay = overlays().get(0);
+        View overlay = overlay(R.id.callstartdialog_namee);
         waitFor(() -> text(overlay, R.id.callstartdialog_namee).equals("Bilal Qureshi"));
         assertEquals("+923001234567", text(overlay, R.id.callstartdialog_number));
         assertEquals("Pakistan", text(overlay, R.id.callstartdialog_country));
         assertEquals("Jazz", text(overlay, R.id.callstart_dialog_carrier));
 
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "+923001234567");
-        View ended = overlays().get(0);
+        assertNull(overlay(R.id.callstartdialog_namee));
+        View ended = overlay(R.id.callenddialog_name);
         assertEquals("Bilal Qureshi", text(ended, R.id.callenddialog_name));
         ended.findViewById(R.id.callenddialog_block).performClick();
         assertTrue(BlockedNumberContract.isBlocked(app, "+923001234567"));
@@ -298,12 +319,12 @@ public class CallJobsTest {
     public void overlayWithTheLookupServerDown() throws Exception {
         server.stop();
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "+923001234567");
-        View overlay = overlays().get(0);
+        View overlay = overlay(R.id.callstartdialog_namee);
         Thread.sleep(300);
         idle(100);
         assertEquals("Unknown", text(overlay, R.id.callstartdialog_namee));
         assertEquals("Jazz", text(overlay, R.id.callstart_dialog_carrier));
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "+923001234567");
-        assertEquals("Unknown", text(overlays().get(0), R.id.callenddialog_name));
+        assertEquals("Unknown", text(overlay(R.id.callenddialog_name), R.id.callenddialog_name));
     }
 }

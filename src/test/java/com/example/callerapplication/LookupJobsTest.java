@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -83,8 +82,8 @@ public class LookupJobsTest {
     }
 
     private static String alert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? ((TextView) dialog.findViewById(R.id.alert_text)).getText().toString() : null;
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.alert_text);
+        return text != null && text.isShown() ? text.getText().toString() : null;
     }
 
     private static String text(Activity activity, int id) {

@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telecom.TelecomManager;
 
+import androidx.startup.InitializationProvider;
+
 import com.app.easy.tech.phone_number_lookup.NearBy.NearBy_Activity;
 import com.app.easy.tech.phone_number_lookup.Parking.Parking_Activity;
 import com.app.easy.tech.phone_number_lookup.R;
@@ -26,6 +28,7 @@ import com.example.callerapplication.activities.DefaultCaller;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,6 +49,12 @@ import java.time.Duration;
 public class LaunchTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Robolectric creates manifest providers only on demand: start the androidx.startup one as a process start does. */
+    @Before
+    public void setUp() {
+        Robolectric.buildContentProvider(InitializationProvider.class).create("com.app.easy.tech.phone_number_lookup.androidx-startup");
+    }
 
     @After
     public void tearDown() {

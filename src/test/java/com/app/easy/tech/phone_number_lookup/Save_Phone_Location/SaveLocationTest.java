@@ -119,10 +119,11 @@ public class SaveLocationTest {
         assertEquals("41.0", text(detail, R.id.latitude_txt));
 
         detail.findViewById(R.id.route_btn).performClick();
+        Intent anyMaps = shadowOf(detail).getNextStartedActivity(); // started last, taken first
         Intent route = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.google.android.apps.maps", route.getPackage());
         assertEquals("http://maps.google.com/maps?daddr=41.000000,-73.000000 (Where the party is at)", route.getDataString());
-        shadowOf(detail).getNextStartedActivity();
+        assertEquals(route.getDataString(), anyMaps.getDataString());
 
         detail.findViewById(R.id.delete_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_delete).performClick();
