@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -176,10 +177,11 @@ public class CallJobsTest {
     }
 
     @Test
-    public void ringingCallIsAnsweredOnTheCallScreen() {
+    public void ringingCallIsAnsweredOnTheCallScreen() throws Exception {
         contact("Ada Lovelace", "5550100");
         CallService service = Robolectric.buildService(CallService.class).create().get();
-        IncomingCallActivity screen = ring(service, call("5550100", Call.STATE_RINGING, 0));
+        Call call = call("5550100", Call.STATE_RINGING, 0);
+        IncomingCallActivity screen = ring(service, call);
         assertEquals("Ada Lovelace", text(screen.getWindow().getDecorView(), R.id.contact_name));
         View ringing = shown(notification(11));
         assertEquals("Ada Lovelace", text(ringing, R.id.ncname));
@@ -190,9 +192,13 @@ public class CallJobsTest {
         assertEquals(CallerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         assertNull(notification(11));
-        Robolectric.buildActivity(CallerActivity.class, next).setup();
-        idle(100);
+        CallerActivity caller = Robolectric.buildActivity(CallerActivity.class, next).setup().get();
+        TextView name = caller.findViewById(R.id.contact_name);
+        waitFor(() -> "Ada Lovelace".contentEquals(name.getText()));
         assertTrue(telecom.contains("answerCall"));
+        service.onCallRemoved(call);
+        idle(1500);
+        assertTrue(caller.isFinishing());
     }
 
     @Test
@@ -201,7 +207,7 @@ public class CallJobsTest {
         TelecomManager telecomManager = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
         PhoneAccountHandle sim2 = null;
         for (String id : new String[]{"sim1", "sim2"}) {
-            sim2 = new PhoneAccountHandle(new android.content.ComponentName(app, CallService.class), id);
+            sim2 = new PhoneAccountHandle(new ComponentName(app, CallService.class), id);
             telecomManager.registerPhoneAccount(PhoneAccount.builder(sim2, id)
                     .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         }

@@ -179,7 +179,7 @@ public class IncomingCallActivity extends AppCompatActivity implements TimeCheck
                         case "ended":
                             Log.d("endebugapptag", "onReceive: ENDED STATE");
                                 // Ended while still ringing and not declined here: a missed call.
-                                //MUT
+                                if(!callended && !callaccepted) missedCallNotif(intentNumber);
                                 callended=true;
                             break;
                     }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -84,7 +85,11 @@ public class SaveLocationTest {
         map.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(Autocomplete.EXTRA_ADDRESS, "2 Oak Ave")
                 .putExtra(Autocomplete.EXTRA_LATITUDE, 41.0).putExtra(Autocomplete.EXTRA_LONGITUDE, -73.0));
         map.findViewById(R.id.saveparking_btn).performClick();
-        assertEquals(2, saved(map));
+        Cursor rows = new DataBaseHandler(map).getAllSaveLocation();
+        rows.moveToLast();
+        assertEquals(2, rows.getCount());
+        assertEquals("2 Oak Ave", rows.getString(1));
+        assertEquals("41.0", rows.getString(2));
 
         map.findViewById(R.id.rel_main).performClick();
         assertEquals(View.VISIBLE, map.findViewById(R.id.lin_option).getVisibility());
