@@ -149,8 +149,8 @@ public class Lockupoption_Activity extends AppCompatActivity {
             if (lastTCall - lastTUpdate > threshold_time) {
                 Log.d("activitystatee", "onChange: " + "MAIN " + selfChange);
                 Intent i = new Intent();
-                i.setAction("com.history.call_history_any_number.myapp");
-                i.putExtra("update", "true");
+                i.setAction("com.example.callerapplication.fragments.contactsfragment");
+                i.putExtra("updatedata", "update");
                 sendBroadcast(i);
                 lastTUpdate = System.currentTimeMillis();
             }

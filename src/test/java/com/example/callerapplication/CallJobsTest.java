@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -193,8 +194,10 @@ public class CallJobsTest {
         assertTrue(screen.isFinishing());
         assertNull(notification(11));
         CallerActivity caller = Robolectric.buildActivity(CallerActivity.class, next).setup().get();
-        TextView name = caller.findViewById(R.id.contact_name);
-        waitFor(() -> "Ada Lovelace".contentEquals(name.getText()));
+        assertEquals("Ada Lovelace", text(caller.getWindow().getDecorView(), R.id.contact_name));
+        View ongoing = shown(notification(22));
+        assertEquals("Ada Lovelace", text(ongoing, R.id.received_ncname));
+        assertEquals("5550100", text(ongoing, R.id.recieved_call_notification_data));
         assertTrue(telecom.contains("answerCall"));
         service.onCallRemoved(call);
         idle(1500);
@@ -242,6 +245,8 @@ public class CallJobsTest {
         assertEquals("Unhold", text(screen.getWindow().getDecorView(), R.id.hold_text));
         assertEquals(CallAudioState.ROUTE_SPEAKER, service.getCallAudioState().getRoute());
         assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
+        assertTrue(List.of(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(android.Manifest.permission.MODIFY_AUDIO_SETTINGS));
         assertEquals("Unmute", text(screen.getWindow().getDecorView(), R.id.mute_text));
         assertEquals(View.VISIBLE, shown(notification(22)).findViewById(R.id.notif_speakeroff).getVisibility());
         screen.findViewById(R.id.end_button).performClick();
@@ -265,6 +270,8 @@ public class CallJobsTest {
         assertNull(overlay(R.id.callstartdialog_namee));
         View ended = overlay(R.id.callenddialog_name);
         assertEquals("Bilal Qureshi", text(ended, R.id.callenddialog_name));
+        assertEquals(View.VISIBLE, ended.findViewById(R.id.callend_dialog_carrier).getVisibility());
+        assertEquals("Jazz", text(ended, R.id.callend_dialog_carrier));
         ended.findViewById(R.id.callenddialog_block).performClick();
         assertTrue(BlockedNumberContract.isBlocked(app, "+923001234567"));
         assertEquals("Unblock", text(ended, R.id.block_identifier_text));
@@ -291,6 +298,24 @@ public class CallJobsTest {
         assertEquals(CallerActivity.class.getName(), callBack.getComponent().getClassName());
         assertEquals("5550100", callBack.getStringExtra("number"));
         assertNull(notification(33));
+
+        // a second missed call, from another number, calls back that number
+        Call second = call("5550199", Call.STATE_RINGING, 0);
+        ring(service, second);
+        service.onCallRemoved(second);
+        idle(2500);
+        shown(notification(33)).findViewById(R.id.missed_callback).performClick();
+        idle(100);
+        assertEquals("5550199", shadowOf(app).getNextStartedActivity().getStringExtra("number"));
+    }
+
+    @Test
+    public void savedContactRingsWithItsNameOnTheOverlay() {
+        contact("Ada Lovelace", "5550100");
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+        assertEquals("Ada Lovelace", text(overlay(R.id.callstartdialog_namee), R.id.callstartdialog_namee));
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550100");
+        assertTrue(overlays().isEmpty());
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.example.callerapplication.activities.ContactDetail;
 import com.example.callerapplication.activities.SearchNumberActivity;
 import com.example.callerapplication.fragments.Contact_two_list_Activity;
 
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
+
 import hoststubs.BlockedNumberProvider;
 import hoststubs.CallLogProvider;
 import hoststubs.ContactsProvider;
@@ -124,6 +126,17 @@ public class ContactsJobsTest {
     }
 
     @Test
+    public void contactAddedWhileTheListIsOpenAppears() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        contact("Anna Bell", "+447700900001");
+        RecyclerView list = page(contacts()).findViewById(R.id.contacts_recycler);
+        waitFor(() -> list.getChildCount() == 1);
+        contact("Dan Brown", "+447700900002");
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(List.of("Anna Bell", "Dan Brown"), rows(list, R.id.cname));
+    }
+
+    @Test
     public void searchKeepsMatchesAndOpensTheDetail() throws Exception {
         contact("Zoe Ray", "+447700900003");
         contact("Anna Bell", "+447700900001");
@@ -144,6 +157,13 @@ public class ContactsJobsTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(ContactDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("+447700900002", detail.getStringExtra("number"));
+
+        // deleting on the search screen also drops the row from the contacts list behind it
+        ((SwipeRevealLayout) list.getChildAt(1).findViewById(R.id.swipe_reveal)).open(false);
+        list.getChildAt(1).findViewById(R.id.delete_number_imagevieww).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_item).performClick();
+        waitFor(() -> page.getChildCount() == 2);
+        assertEquals(List.of("Anna Bell", "Zoe Ray"), rows(page, R.id.cname));
     }
 
     @Test
@@ -169,6 +189,9 @@ public class ContactsJobsTest {
         detail.findViewById(R.id.block_button).performClick();
         assertFalse(BlockedNumberContract.isBlocked(detail, "+447700900001"));
         assertEquals("Block", label.getText().toString());
+
+        detail.findViewById(R.id.block_list_button).performClick();
+        follow(detail, BlockList.class);
     }
 
     @Test

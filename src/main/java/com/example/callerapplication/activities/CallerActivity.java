@@ -664,6 +664,7 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         if (intentNumber != null) {
             contactFunctions = new ContactFunctions(intentNumber, context);
             if (contactFunctions.getContactName() != null && !contactFunctions.getContactName().equals("")) {
+                contactName = contactFunctions.getContactName();
                 TextView textView = findViewById(R.id.contact_name);
                 textView.setText(contactFunctions.getContactName());
             } else {

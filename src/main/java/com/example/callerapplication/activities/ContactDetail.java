@@ -1,5 +1,6 @@
 package com.example.callerapplication.activities;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -216,8 +217,8 @@ public class ContactDetail extends AppCompatActivity {
                     }
                 }
                 break;
-            // The block list button is wired up but has no action.
             case BLOCKLIST:
+                adManager.open_activity(new Intent(this, BlockList.class));
                 break;
         }
     }

@@ -203,7 +203,7 @@ public void setCallAnswered()
     callaccepted=true;
     Intent callerActivityIntent=new Intent(IncomingCallActivity.this,CallerActivity.class);
     callerActivityIntent.putExtra("incoming",true);
-    callerActivityIntent.putExtra("numberfromactivity",intentNumber);
+    callerActivityIntent.putExtra("number",intentNumber);
     startActivity(callerActivityIntent);
 
         incommingmanager.cancel(11);
@@ -317,7 +317,7 @@ public void setCallAnswered()
         extras.putString("number", number);
         extras.putString("state", "messagecaller");
         broadcastIntent3.putExtras(extras);
-        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 567, broadcastIntent3, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 567, broadcastIntent3, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return messagePendingIntent;
 
     }
@@ -333,7 +333,7 @@ public void setCallAnswered()
         extras.putString("state", "callcallerr");
         extras.putString("number", number);
         broadcastIntent3.putExtras(extras);
-        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 456, broadcastIntent3, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 456, broadcastIntent3, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return messagePendingIntent;
 
     }

@@ -294,8 +294,8 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
      */
     public void sendDeleteBroadcast(String deleteNum) {
         Intent intent = new Intent();
-        intent.putExtra("deletednum", deleteNum);
-        intent.setAction("com.history.call_history_any_number.myapp");
+        intent.putExtra("list", deleteNum);
+        intent.setAction("com.example.callerapplication.fragments.contactsfragment");
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }

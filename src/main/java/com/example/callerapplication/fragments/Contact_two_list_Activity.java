@@ -144,8 +144,8 @@ public class Contact_two_list_Activity extends AppCompatActivity {
             if (lastTCall - lastTUpdate > threshold_time){
                 Log.d("activitystatee", "onChange: MAIN " + selfChange);
                 Intent intent = new Intent();
-                intent.setAction("com.history.call_history_any_number.MyApp");
-                intent.putExtra("update", "true");
+                intent.setAction("com.example.callerapplication.fragments.contactsfragment");
+                intent.putExtra("updatedata", "update");
                 sendBroadcast(intent);
                 lastTUpdate = System.currentTimeMillis();
 

@@ -337,16 +337,17 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
 
                 switch (action){
                     case "update":
-                        // The reload runs off the main thread, and only the adapter notify is
-                        // posted back to the main looper. Below API 23 the list is just cleared.
+                        // The reload runs off the main thread; the list is replaced and the adapter
+                        // notified on the main looper, so overlapping reloads do not mix. Below API
+                        // 23 the list is just cleared.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                contactsModels.clear();
+                                ArrayList<ContactsModel> reloaded = new ArrayList<>();
                                 Log.d("asdw3", "run: ");
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    contactsModels.addAll(new ContactsList(context).getContactList());
+                                    reloaded.addAll(new ContactsList(context).getContactList());
 
                                 }
                                 Handler handler = new Handler(Looper.getMainLooper());
@@ -354,6 +355,8 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        contactsModels.clear();
+                                        contactsModels.addAll(reloaded);
                                         contactsRecycler.notifyDataSetChanged();
                                     }
 

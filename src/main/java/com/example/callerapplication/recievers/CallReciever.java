@@ -94,7 +94,7 @@ public class CallReciever extends BroadcastReceiver implements ApiDataInterface 
                 }
 
                 dialogWindow.open();
-                dialogWindow.updateData(name, phone, country);
+                dialogWindow.updateData(name != null ? name : contactName, phone, country);
 
 
             }

@@ -292,7 +292,7 @@ public class CallEndedDialog implements GetCarrierModel {
         getCList.add(carrierModel.getCarrierName());
         for (String value : getCList) {
             if (!value.equals("No Info")) {
-                carrier.setVisibility(View.GONE);
+                carrier.setVisibility(View.VISIBLE);
                 carrier.setText(value);
             } else {
                 carrier.setVisibility(View.GONE);
