@@ -310,12 +310,14 @@ public class CallJobsTest {
     }
 
     @Test
-    public void savedContactRingsWithItsNameOnTheOverlay() {
+    public void savedContactRingsWithItsNameOnTheOverlay() throws Exception {
+        server.stop(); // offline, so the lookup's answer (its error dialog) comes before the test ends
         contact("Ada Lovelace", "5550100");
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         assertEquals("Ada Lovelace", text(overlay(R.id.callstartdialog_namee), R.id.callstartdialog_namee));
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550100");
-        assertTrue(overlays().isEmpty());
+        assertNull(overlay(R.id.callstartdialog_namee));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
     }
 
     @Test

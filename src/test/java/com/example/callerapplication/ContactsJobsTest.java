@@ -128,12 +128,21 @@ public class ContactsJobsTest {
     @Test
     public void contactAddedWhileTheListIsOpenAppears() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        View page = page(contacts());
+        RecyclerView list = page.findViewById(R.id.contacts_recycler);
+        waitFor(() -> page.findViewById(R.id.nocontacts_text).getVisibility() == View.VISIBLE);
+        // the first contact of an empty book
         contact("Anna Bell", "+447700900001");
-        RecyclerView list = page(contacts()).findViewById(R.id.contacts_recycler);
         waitFor(() -> list.getChildCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.alphabet_container).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.nocontacts_text).getVisibility());
+        // a screen opened with contacts reloads its list (its observers have not broadcast yet)
+        RecyclerView second = page(contacts()).findViewById(R.id.contacts_recycler);
+        waitFor(() -> second.getChildCount() == 1);
         contact("Dan Brown", "+447700900002");
-        waitFor(() -> list.getChildCount() == 2);
-        assertEquals(List.of("Anna Bell", "Dan Brown"), rows(list, R.id.cname));
+        waitFor(() -> second.getChildCount() == 2);
+        assertEquals(List.of("Anna Bell", "Dan Brown"), rows(second, R.id.cname));
     }
 
     @Test

@@ -155,8 +155,9 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
 
     /**
      * Loads on a background thread and swaps in a fresh list. The adapter is created only in
-     * onPostExecute on the main thread, and only when at least one contact exists. With no
-     * contacts, contactsRecycler stays null and both the list and the index are hidden.
+     * onPostExecute on the main thread, and only when at least one contact exists; then the list
+     * and the index show and the no-contacts note hides. With no contacts, contactsRecycler stays
+     * null and both the list and the index are hidden.
      */
     private void getContactsList() {
         new AsyncTask<Void, Void, Void>() {
@@ -178,6 +179,9 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
                     contactsRecycler = new ContactsRecycler(getActivity(), contactsModels, ContactsFragment.this);
                     contacts_recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                     contacts_recycler.setAdapter(contactsRecycler);
+                    contacts_recycler.setVisibility(View.VISIBLE);
+                    alphabetContainer.setVisibility(View.VISIBLE);
+                    nocontactsText.setVisibility(View.GONE);
                     progresss.setVisibility(View.GONE);
                 } else {
                     contacts_recycler.setVisibility(View.GONE);
@@ -338,8 +342,9 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
                 switch (action){
                     case "update":
                         // The reload runs off the main thread; the list is replaced and the adapter
-                        // notified on the main looper, so overlapping reloads do not mix. Below API
-                        // 23 the list is just cleared.
+                        // notified on the main looper, so overlapping reloads do not mix. With no
+                        // adapter yet (the screen opened empty), the screen's own load runs instead.
+                        // Below API 23 the list is just cleared.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -355,6 +360,10 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (contactsRecycler == null) {
+                                            getContactsList();
+                                            return;
+                                        }
                                         contactsModels.clear();
                                         contactsModels.addAll(reloaded);
                                         contactsRecycler.notifyDataSetChanged();
