@@ -15,11 +15,14 @@ import java.util.Locale;
 public class AddressGeocoder {
     static double lat, lon;
     static String line;
+    /** The locality the address carries; place() sets it back to "Springfield". */
+    public static String locality;
 
     public static void place(double latitude, double longitude, String addressLine) {
         lat = latitude;
         lon = longitude;
         line = addressLine;
+        locality = "Springfield";
     }
 
     @Implementation
@@ -28,7 +31,7 @@ public class AddressGeocoder {
         if (line != null && latitude == lat && longitude == lon) {
             Address address = new Address(Locale.US);
             address.setAddressLine(0, line);
-            address.setLocality("Springfield");
+            address.setLocality(locality);
             address.setCountryName("USA");
             list.add(address);
         }

@@ -100,7 +100,7 @@ public class NearBy_Activity extends BaseActivity implements NearBy_ListAdapter.
         nearByPlacesListDataModelArrayList.add(new Model_NearBy("pharmacy", "Pharmacy", "pharmacy",
                 "Find the nearest Pharmacy",R.drawable.ic_pharmacy));
         nearByPlacesListDataModelArrayList.add(new Model_NearBy("bank", "Bank", "Bank",
-                "Find the nearest Railway Station",R.drawable.bank_ic));
+                "Find the nearest Bank",R.drawable.bank_ic));
         nearByPlacesListDataModelArrayList.add(new Model_NearBy("bus_station", "Bus station", "bus_station",
                 "Find the nearest Bus Stop",R.drawable.ic_bus_station));
         nearByPlacesListDataModelArrayList.add(new Model_NearBy("airport", "Airport", "airport",
@@ -136,8 +136,8 @@ public class NearBy_Activity extends BaseActivity implements NearBy_ListAdapter.
         try {
 
             // Example: latitude 12.5, longitude 77.1 and "Hospital" give geo:12.5,77.1?q=Hospital.
-            // The name is inserted as is, spaces included.
-            String uri = "geo:" + latitude + "," + longitude + "?q=" + getPlaceName;
+            // The name is encoded, so "Train station" gives q=Train%20station.
+            String uri = "geo:" + latitude + "," + longitude + "?q=" + Uri.encode(getPlaceName);
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             // Restricting the intent to the Maps package makes startActivity throw when that app
             // is not installed.

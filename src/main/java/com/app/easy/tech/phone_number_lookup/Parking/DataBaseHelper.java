@@ -38,7 +38,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        String drop_query = "DROP IF TABLE EXISTS " + TABLE_LOCATION;
+        String drop_query = "DROP TABLE IF EXISTS " + TABLE_LOCATION;
         sqLiteDatabase.execSQL(drop_query);
 
         onCreate(sqLiteDatabase);

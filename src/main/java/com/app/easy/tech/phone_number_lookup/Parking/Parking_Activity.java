@@ -79,14 +79,15 @@ public class Parking_Activity extends AppCompatActivity {
     ImageView img_Refresh;
     TextView tv_Title;
     Dialog deleteDialog;
+    AlertDialog gpsAlert;
     LocationManager locationManager;
     boolean isGPSEnabled = false;
     boolean isNetworkEnabled = false;
     AdManager adManager;
     LatLng myLocation = null;
     /**
-     * Static so the adapter can read the current position for navigation links; set only from last
-     * known locations in getLocation.
+     * Static so the adapter can read the current position for navigation links; set from last
+     * known locations in getLocation and from fixes the listener receives.
      */
     public static double latitude, longitude;
     boolean canGetLocation = false;
@@ -151,9 +152,8 @@ public class Parking_Activity extends AppCompatActivity {
         LinearLayout delete_dialog_cancel = deleteDialog.findViewById(R.id.lout_cancel);
 
 
-        // Formatted once per activity instance, so every record saved before the activity is
-        // recreated gets this same timestamp; the pattern gives a 12-hour clock with an AM/PM
-        // marker.
+        // Formatted again each time the add dialog opens, so a record gets the time its dialog
+        // showed; the pattern gives a 12-hour clock with an AM/PM marker.
         date = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a").format(Calendar.getInstance().getTime());
 
         recyclerView = findViewById(R.id.recycler_view_fav);
@@ -190,6 +190,7 @@ public class Parking_Activity extends AppCompatActivity {
         }
         cv_add.setOnClickListener(v -> {
 
+            date = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a").format(Calendar.getInstance().getTime());
             parking_date_time_data.setText("" + date);
             // Uses the static coordinates as they were last set; before any fix arrives they are
             // still 0.0.
@@ -295,9 +296,8 @@ public class Parking_Activity extends AppCompatActivity {
                 // The network provider is tried first; its last known fix, if any, sets the
                 // coordinates and the address.
                 if (isNetworkEnabled) {
-                    // Asks for updates at most every 60000 ms or 1000 m. The listener only sets
-                    // myLocation, so the coordinates and the address change only through the last
-                    // known locations read here.
+                    // Asks for updates at most every 60000 ms or 1000 m. The listener also sets
+                    // the coordinates and the address from each new fix.
                     locationManager.requestLocationUpdates(
                             LocationManager.NETWORK_PROVIDER,
                             MIN_TIME_BW_UPDATES,
@@ -389,6 +389,7 @@ public class Parking_Activity extends AppCompatActivity {
      * only closes the alert.
      */
     private void showGPSDisabledAlertToUser() {
+        if (gpsAlert != null && gpsAlert.isShowing()) return;
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage("GPS is disabled. for batter work you want to enable it")
                 .setCancelable(false)
@@ -399,8 +400,8 @@ public class Parking_Activity extends AppCompatActivity {
                         });
         alertDialogBuilder.setNegativeButton("Cancel",
                 (dialog, id) -> dialog.cancel());
-        AlertDialog alert = alertDialogBuilder.create();
-        alert.show();
+        gpsAlert = alertDialogBuilder.create();
+        gpsAlert.show();
     }
 
 
@@ -418,6 +419,7 @@ public class Parking_Activity extends AppCompatActivity {
             // address.
             arrayList.add(new Parking(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
         }
+        cursor.close();
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         array_adapter_favourites_location = new Parking_Adapter(arrayList, Parking_Activity.this, new Parking_Adapter.ItemClickListener() {
             @Override
@@ -462,12 +464,16 @@ public class Parking_Activity extends AppCompatActivity {
     }
 
     /**
-     * Only records the latest fix in myLocation; the other callbacks do nothing.
+     * Records the latest fix in myLocation, the coordinates and the address; the other callbacks
+     * do nothing.
      */
     private final LocationListener mLocationListener = new LocationListener() {
         @Override
         public void onLocationChanged(final Location location) {
             myLocation = new LatLng(location.getLatitude(), location.getLongitude());
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+            getAddress(latitude, longitude);
         }
 
         @Override
@@ -487,8 +493,8 @@ public class Parking_Activity extends AppCompatActivity {
     };
 
     /**
-     * On any geocoder exception, including an empty result, the error is logged and add and the
-     * dialog text keep their previous values.
+     * On any geocoder exception, including an empty result, the dialog text is cleared, so saving
+     * waits for an address, and the error is logged; add keeps its previous value.
      */
     public void getAddress(double latitude, double longitude) {
 
@@ -504,7 +510,7 @@ public class Parking_Activity extends AppCompatActivity {
             parking_location_data.setText(add);
             tbuilder.dismiss();
         } catch (Exception e) {
-
+            parking_location_data.setText("");
             Log.d("hoang", Objects.requireNonNull(e.getMessage()));
 
         }
@@ -536,6 +542,12 @@ public class Parking_Activity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationManager.removeUpdates(mLocationListener);
     }
 
 

@@ -75,10 +75,10 @@ public class Parking_Adapter extends RecyclerView.Adapter<Parking_Adapter.MyView
         holder.location.setText(main_message_list.get(position).getLocation());
         holder.parking_title.setText(main_message_list.get(position).getTitle());
 
-        // Searches maps for the saved address text, centred on the activity's current static
-        // coordinates rather than any coordinates stored with the record.
+        // Searches maps for the saved address text, encoded as one path segment, centred on the
+        // activity's current static coordinates rather than any coordinates stored with the record.
         holder.cv_navigation.setOnClickListener(v -> ctx.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.google.com/maps/search/" + main_message_list.get(position).getLocation() + "/@" + Parking_Activity.latitude + "," + Parking_Activity.longitude))));
+                Uri.parse("https://www.google.com/maps/search/" + Uri.encode(main_message_list.get(position).getLocation()) + "/@" + Parking_Activity.latitude + "," + Parking_Activity.longitude))));
 
         holder.cv_copy.setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -107,13 +107,15 @@ public class CheeckSavedLocation_Activity extends AppCompatActivity {
                 cancel.setOnClickListener(view1 -> dialog.dismiss());
 
                 // With FLAG_ACTIVITY_CLEAR_TOP, if SavedLocation_Activity is already in the task,
-                // every activity above it, including this one, is finished. Its list is then
-                // rebuilt without the deleted row.
+                // every activity above it is finished. Its list is then rebuilt without the deleted
+                // row; the dialog is closed and this screen finishes in any case.
                 delete.setOnClickListener(view12 -> {
                     mydb.deleteSingleSaveLocation(id_str,CheeckSavedLocation_Activity.this);
                     Intent intent = new Intent(CheeckSavedLocation_Activity.this, SavedLocation_Activity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    dialog.dismiss();
+                    finish();
                 });
 
                 dialog.show();

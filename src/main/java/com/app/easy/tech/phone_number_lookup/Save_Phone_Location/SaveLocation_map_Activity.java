@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
@@ -40,6 +41,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Shows the device's last known location on a map, turns it into address text in addressTxt, and
@@ -113,25 +115,25 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
             }
         });
 
-        // mMap is assigned only in onMapReady, so these map-type handlers depend on the map having
-        // loaded first.
+        // mMap is assigned only in onMapReady; before then a tap on a map type only closes the
+        // panel.
         rel_normal.setOnClickListener(v -> {
-            mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             lin_option.setVisibility(View.GONE);
         });
 
         rel_satellite.setOnClickListener(v -> {
-            mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             lin_option.setVisibility(View.GONE);
         });
 
         rel_terrain.setOnClickListener(v -> {
-            mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
             lin_option.setVisibility(View.GONE);
         });
 
         rel_hybrid.setOnClickListener(v -> {
-            mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             lin_option.setVisibility(View.GONE);
         });
 
@@ -182,8 +184,8 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
         // Initialize Google Map
         mMap = googleMap;
 
-        // The map is centred only if fine location permission is already granted when the map is
-        // ready. Otherwise it asks for the permission with request code 1.
+        // The map is centred if fine location permission is granted when the map is ready.
+        // Otherwise it asks for the permission with request code 1 and runs again once it is granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // When permission is granted
             //Enable user current location button
@@ -215,8 +217,9 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
                                         country = addresses.get(0).getCountryName();
                                         subLocality = addresses.get(0).getAddressLine(0);
                                         // The parts are joined with no separator, in the order
-                                        // locality, country name, first address line.
-                                        subLocality = city+country+subLocality;
+                                        // locality, country name, first address line; a missing
+                                        // part is left out.
+                                        subLocality = Objects.toString(city, "")+Objects.toString(country, "")+Objects.toString(subLocality, "");
                                         addressTxt.setText(subLocality);
 
                                     }
@@ -260,6 +263,14 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onMapReady(mMap);
+        }
     }
 
     @Override

@@ -132,6 +132,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // Ends as a dismissal does, so the one-time navigation still runs, but
+                            // no ad was shown, so a later one may show.
+                            onAdDismissedFullScreenContent();
+                            isShowingAd = false;
                         }
 
                         @Override

@@ -111,7 +111,7 @@ public class Global {
 	 */
 	public static String getIndianFullCityName(Context mContext,String Code)
 	{
-		if(Code.equals("AP "))
+		if(Code.equals("AP"))
 		{
 			
 			return "ANDHRA PRADESH";

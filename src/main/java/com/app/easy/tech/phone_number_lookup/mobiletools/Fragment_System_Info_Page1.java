@@ -62,7 +62,7 @@ public class Fragment_System_Info_Page1 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_system_info_page1, container, false);
         // A null receiver returns the last sticky ACTION_BATTERY_CHANGED broadcast once and
         // registers nothing, so nothing needs unregistering. Every reading below comes from this
-        // snapshot, and onResume redraws from it without fetching it again.
+        // snapshot, and onResume fetches it again before redrawing.
         batteryIntent = getActivity().registerReceiver(null, new
                 IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         batt_level = rootView.findViewById(R.id.batt_level_value);
@@ -80,6 +80,7 @@ public class Fragment_System_Info_Page1 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        batteryIntent = getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         updateValues();
     }
 
@@ -177,9 +178,9 @@ public class Fragment_System_Info_Page1 extends Fragment {
         // 50 is returned when level or scale is missing.
         float batteryPercentage = 50.0f;
         if (level != -1 && scale != -1) {
-            // The bar receives the raw level, not the percentage. With level 90 and scale 200 the
-            // bar gets 90 and this method returns 45.0.
-            pb.setPercent(level);
+            // The bar receives the rounded percentage. With level 90 and scale 200 the bar gets 45
+            // and this method returns 45.0.
+            pb.setPercent(Math.round(level * 100f / scale));
             batteryPercentage = Float.valueOf((float) level / (float) scale) * 100.0f;
         }
         return batteryPercentage;

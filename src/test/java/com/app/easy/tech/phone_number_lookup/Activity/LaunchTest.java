@@ -25,6 +25,9 @@ import com.app.easy.tech.phone_number_lookup.Utils.Savedprefrence;
 import com.app.easy.tech.phone_number_lookup.mobiletools.MobileTools_Activity;
 import com.example.callerapplication.Lockupoption_Activity;
 import com.example.callerapplication.activities.DefaultCaller;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -59,6 +62,7 @@ public class LaunchTest {
     @After
     public void tearDown() {
         System.clearProperty("remote.config.file");
+        AppOpenAd.fill = null;
     }
 
     /** The shipped Remote Config with home_show and one ad id changed, named by remote.config.file. */
@@ -114,6 +118,26 @@ public class LaunchTest {
     @Test
     public void launchWithoutHomeShowOpensMain() throws Exception {
         config(false);
+        Activity splash = launch();
+        assertEquals(MainScreen_Activity.class.getName(), next(splash));
+    }
+
+    @Test
+    public void adThatFailsToShowStillOpensMain() throws Exception {
+        config(false);
+        AppOpenAd.fill = new AppOpenAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+            }
+        };
         Activity splash = launch();
         assertEquals(MainScreen_Activity.class.getName(), next(splash));
     }

@@ -1,6 +1,8 @@
 package com.app.easy.tech.phone_number_lookup.Parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -80,18 +83,20 @@ public class ParkingTest {
     }
 
     @Test
-    public void addListActAndDeleteSpots() {
+    public void addListActAndDeleteSpots() throws Exception {
         fix(40.5, -74.25);
         Parking_Activity a = Robolectric.setupActivity(Parking_Activity.class);
         add(a, "Car");
+        Thread.sleep(1100); // the saved time has seconds
         add(a, "Bike");
 
         assertEquals("Car", text(row(a, 0), R.id.parking_title));
         assertEquals("Bike", text(row(a, 1), R.id.parking_title));
         assertEquals("12 Main St", text(row(a, 1), R.id.text_view_fav_inflate_design));
+        assertNotEquals(text(row(a, 0), R.id.date_time), text(row(a, 1), R.id.date_time));
 
         row(a, 0).findViewById(R.id.cv_navigation).performClick();
-        assertEquals("https://www.google.com/maps/search/12 Main St/@40.5,-74.25",
+        assertEquals("https://www.google.com/maps/search/12%20Main%20St/@40.5,-74.25",
                 shadowOf(a).getNextStartedActivity().getData().toString());
         row(a, 0).findViewById(R.id.cv_copy).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -109,6 +114,23 @@ public class ParkingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_delete).performClick();
         assertEquals(0, rows(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.lin_noparking).getVisibility());
+    }
+
+    @Test
+    public void closedScreenStopsLocationUpdates() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<Parking_Activity> screen = Robolectric.buildActivity(Parking_Activity.class).setup();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void upgradeRebuildsTheTable() {
+        DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
+        db.insert_data("12 Main St", "01-01-2024 10:00:00 AM", "Car");
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, rows(RuntimeEnvironment.getApplication()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -134,6 +135,23 @@ public class SaveLocationTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_delete).performClick();
         assertEquals(1, saved(detail));
         assertEquals(SavedLocation_Activity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void grantInThePromptCentresTheMapWithoutMissingParts() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AddressGeocoder.locality = null;
+        fix(40.5, -74.25);
+        SaveLocation_map_Activity map = Robolectric.setupActivity(SaveLocation_map_Activity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(map).getLastRequestedPermission().requestedPermissions;
+        assertNull(map.lastMarker);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        map.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(map.lastMarker);
+        assertEquals("USA1 Elm St", text(map, R.id.addressTxt));
     }
 
     @Test

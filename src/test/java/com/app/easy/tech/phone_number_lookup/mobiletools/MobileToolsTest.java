@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
@@ -52,6 +53,21 @@ public class MobileToolsTest {
         assertEquals("Pixel Test", text(info, R.id.model));
         assertEquals("Acme", text(info, R.id.manufacture));
         assertEquals(Build.VERSION.RELEASE, text(info, R.id.version_os));
+    }
+
+    @Test
+    public void batteryPageReadsTheBatteryAgainOnResume() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        ActivityController<SystemUsage_Activity> usage = Robolectric.buildActivity(SystemUsage_Activity.class).setup();
+        usage.pause().stop();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        usage.restart().resume();
+        assertEquals("80.0", text(usage.get(), R.id.batt_level_value));
+        assertEquals("AC Charging", text(usage.get(), R.id.batt_status_val));
     }
 
     @Test
