@@ -34,6 +34,7 @@ public class Lockupoption_Activity extends AppCompatActivity {
     CardView cv_search, cv_contacts, cv_blocklist, cv_call_settings;
     RelativeLayout back;
     AdManager adManager;
+    ContactsObserver contactsObserver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,11 +50,12 @@ public class Lockupoption_Activity extends AppCompatActivity {
         }
 
         // The observer is registered only if contact access was already granted, and this screen
-        // never asks for it. Passing true also reports changes to child URIs.
+        // never asks for it. Passing true also reports changes to child URIs. onDestroy removes it.
         if (android.os.Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            contactsObserver = new ContactsObserver();
             getContentResolver()
                     .registerContentObserver(ContactsContract.Contacts.CONTENT_URI,
-                            true, new ContactsObserver());
+                            true, contactsObserver);
         }
 
         adManager = new AdManager(this);
@@ -120,6 +122,14 @@ public class Lockupoption_Activity extends AppCompatActivity {
         super.onStart();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (contactsObserver != null) {
+            getContentResolver().unregisterContentObserver(contactsObserver);
+        }
     }
 
     /**

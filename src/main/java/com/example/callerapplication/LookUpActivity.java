@@ -110,6 +110,8 @@ public class LookUpActivity extends AppCompatActivity implements ApiDataInterfac
 
                         if (editNum.getText() != null) {
                             if (waitTimer != null) {
+                                waitTimer.cancel();
+                                dataresponse = false;
                                 waitTimer.start();
                             }
                             ttime = 0;
@@ -145,6 +147,8 @@ public class LookUpActivity extends AppCompatActivity implements ApiDataInterfac
                         if (editNum.getText() != null) {
                             // the timeout only runs while a request is pending
                             if (waitTimer != null) {
+                                waitTimer.cancel();
+                                dataresponse = false;
                                 waitTimer.start();
                             }
                             progressDialog();
@@ -178,8 +182,8 @@ public class LookUpActivity extends AppCompatActivity implements ApiDataInterfac
     }
 
     /**
-     * Times out after 30,000 ms and logs a tick every 1,000 ms, 30 ticks in all. Nothing cancels
-     * it when a response arrives, so it always runs to the end.
+     * Times out after 30,000 ms and logs a tick every 1,000 ms, 30 ticks in all. A new search
+     * restarts it; nothing cancels it when a response arrives, so it runs to the end.
      */
     CountDownTimer waitTimer = new CountDownTimer(30000, 1000) {
 

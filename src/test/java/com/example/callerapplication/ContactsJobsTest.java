@@ -11,6 +11,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -40,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +176,8 @@ public class ContactsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_item).performClick();
         waitFor(() -> page.getChildCount() == 2);
         assertEquals(List.of("Anna Bell", "Zoe Ray"), rows(page, R.id.cname));
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(List.of("Anna Bell"), rows(list, R.id.cname));
     }
 
     @Test
@@ -216,11 +221,58 @@ public class ContactsJobsTest {
         list.getChildAt(0).findViewById(R.id.unblock_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deletecancel_item).performClick();
         assertEquals(2, blocked());
-        list.getChildAt(0).findViewById(R.id.unblock_button).performClick();
+        View removed = list.getChildAt(0).findViewById(R.id.unblock_button);
+        removed.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_item).performClick();
+        removed.performClick(); // tapped again before the list redraws: nothing happens
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(1, blocked());
         assertEquals(List.of("+447700900002"), rows(list, R.id.bnumber));
+    }
+
+    @Test
+    public void detailWithNoNameOrNumberListsItsCalls() throws Exception {
+        // a withheld caller: no number, no name, no photo
+        ContentValues call = new ContentValues();
+        call.putNull(CallLog.Calls.NUMBER);
+        call.put(CallLog.Calls.DATE, 1000L);
+        call.put(CallLog.Calls.TYPE, CallLog.Calls.MISSED_TYPE);
+        resolver.insert(CallLog.Calls.CONTENT_URI, call);
+        ContactDetail detail = Robolectric.buildActivity(ContactDetail.class).setup().get();
+        RecyclerView history = detail.findViewById(R.id.contact_detail_recyclerview);
+        waitFor(() -> history.getChildCount() == 1);
+    }
+
+    @Test
+    public void closedScreensStopListening() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        contact("Anna Bell", "+447700900001");
+        ActivityController<Lockupoption_Activity> menu = Robolectric.buildActivity(Lockupoption_Activity.class).setup();
+        ActivityController<Contact_two_list_Activity> contacts = Robolectric.buildActivity(Contact_two_list_Activity.class).setup();
+        contacts.recreate(); // rotated: the first page is gone, the new one answers the search screen
+        ActivityController<SearchNumberActivity> search = Robolectric.buildActivity(SearchNumberActivity.class).setup();
+        RecyclerView list = search.get().findViewById(R.id.search_recycler);
+        waitFor(() -> list.getChildCount() == 1);
+
+        // once every screen is closed, a contacts change reaches none of them
+        search.pause().stop().destroy();
+        contacts.pause().stop().destroy();
+        menu.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        contact("Dan Brown", "+447700900002");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents());
+    }
+
+    @Test
+    public void contactsClosedBeforeTheirListLoads() {
+        // the background load runs only after the screen is gone
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        Robolectric.buildActivity(Contact_two_list_Activity.class).setup().pause().stop().destroy();
+        assertEquals(1, tasks.size());
+        tasks.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

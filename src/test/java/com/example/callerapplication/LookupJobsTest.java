@@ -2,6 +2,7 @@ package com.example.callerapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,12 @@ public class LookupJobsTest {
         assertEquals("+923001234567", text(result, R.id.phone));
         assertEquals("Pakistan", text(result, R.id.country));
         assertEquals("Jazz", text(result, R.id.carrier));
+
+        // a second search within the 30 s timeout is answered too: no timeout once it has passed
+        search(lookUp, "PK", "3001234567");
+        waitFor(() -> "Show Results".contentEquals(button.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(alert());
     }
 
     @Test
@@ -144,12 +151,22 @@ public class LookupJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).isShown());
     }
 
+    /** Live threads of Volley request queues. */
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
     @Test
     public void unlistedNumberFindsNoData() throws Exception {
+        long threads = volleyThreads();
         LookUpActivity lookUp = Robolectric.buildActivity(LookUpActivity.class).setup().get();
         TextView button = search(lookUp, "PK", "3011234567");
         waitFor(() -> "No data found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Search", button.getText().toString());
+        // one request, answered once, and its queue's threads end
+        waitFor(() -> volleyThreads() <= threads);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class ContactDetail extends AppCompatActivity {
         contactFunctions = new ContactFunctions(number,this);
 
         // With no photo uri, the circle shows the first character of the name, or of the number
-        // when the name is null or empty.
+        // when the name is null or empty, and stays blank when both are.
         if (imageuri!=null)
         {
             contactPhoto.setImageURI(Uri.parse(imageuri));
@@ -119,8 +119,7 @@ public class ContactDetail extends AppCompatActivity {
                 if (name!=null&&!name.isEmpty())
                 {
                     contactPhotoTextview.setText(""+name.charAt(0));
-                }else {
-                    // This needs a non-empty number whenever the name is missing.
+                }else if (number!=null&&!number.isEmpty()) {
                     contactPhotoTextview.setText(""+number.charAt(0));
                 }
             }
@@ -131,7 +130,7 @@ public class ContactDetail extends AppCompatActivity {
             if (name!=null&&!name.isEmpty())
             {
                 contactPhotoTextview.setText(""+name.charAt(0));
-            }else {
+            }else if (number!=null&&!number.isEmpty()) {
                 contactPhotoTextview.setText(""+number.charAt(0));
             }
         }

@@ -156,12 +156,15 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
                     });
                 } else {
                     new AsyncTask<Void, Void, Void>() {
+                        ArrayList<ContactsModel> loaded = new ArrayList<>();
+
                         @Override
                         protected Void doInBackground(Void... voids) {
                             // Below API 23 nothing is added, and the adapter is built over
-                            // whatever the list already holds.
+                            // whatever the list already holds. They are added on the main
+                            // thread, where filterApp reads the list.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                contactsList.addAll(new ContactsList(SearchNumberActivity.this).getContactList());
+                                loaded.addAll(new ContactsList(SearchNumberActivity.this).getContactList());
                             }
                             return null;
                         }
@@ -169,6 +172,7 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
                         @Override
                         protected void onPostExecute(Void avoid) {
                             super.onPostExecute(avoid);
+                            contactsList.addAll(loaded);
                             contactsRecycler = new ContactsRecycler(SearchNumberActivity.this, contactsList, SearchNumberActivity.this);
                             searchRecycler.setLayoutManager(new LinearLayoutManager(SearchNumberActivity.this));
                             searchRecycler.setAdapter(contactsRecycler);
@@ -301,8 +305,9 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
     }
 
     /**
-     * Confirmation dialog. On confirm, the contact is deleted, removed from the full list, the
-     * adapter is refreshed, the deletion is broadcast, and the dialog is closed.
+     * Confirmation dialog. On confirm, the contact is deleted, removed from the full list and from
+     * the filtered one the adapter may show, the adapter is refreshed, the deletion is broadcast,
+     * and the dialog is closed.
      */
     private void deleteNumber(Context context, ContactsModel recentModel) {
         final Dialog dialog = new Dialog(context);
@@ -318,6 +323,9 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
             public void onClick(View v) {
                 new ContactFunctions(recentModel.getPhone(), context).deleteContact(context, recentModel.getPhone(), recentModel.getName());
                 contactsList.remove(recentModel);
+                if (searchContacts != null) {
+                    searchContacts.remove(recentModel);
+                }
                 contactsRecycler.notifyDataSetChanged();
                 sendDeleteBroadcast(recentModel.getPhone());
                 dialog.cancel();
@@ -333,6 +341,12 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
         });
 
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(contactListBroadcast);
     }
 
     /**

@@ -65,11 +65,13 @@ public class BlockedNumberRecycler extends RecyclerView.Adapter<BlockedNumberRec
             name = itemView.findViewById(R.id.bname);
             number = itemView.findViewById(R.id.bnumber);
             // The listener is attached once per holder. It reads the position at click time, so it
-            // follows the row after the holder is rebound.
+            // follows the row after the holder is rebound; a row being removed or rebound has none.
             unblockButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callerInterface.unblockNumber(blockedNumberModels.get(getAdapterPosition()));
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        callerInterface.unblockNumber(blockedNumberModels.get(getAdapterPosition()));
+                    }
                 }
             });
         }

@@ -66,11 +66,14 @@ public class ContactDetailLogs extends RecyclerView.Adapter<ContactDetailLogs.Lo
             // No photo available: show the first letter of the name or number instead
             holder.textthumbnail.setVisibility(View.VISIBLE);
             holder.circleImageView.setVisibility(View.GONE);
-            // The letter comes from the cached name when it has one, otherwise from the number.
+            // The letter comes from the cached name when it has one, otherwise from the number;
+            // with neither (a private caller) it is blank.
             if (callLogsModels.get(position).getCachedName() != null && !callLogsModels.get(position).getCachedName().isEmpty()) {
                 holder.textthumbnail.setText(callLogsModels.get(position).getCachedName().charAt(0) + "");
-            } else {
+            } else if (callLogsModels.get(position).getNumber() != null && !callLogsModels.get(position).getNumber().isEmpty()) {
                 holder.textthumbnail.setText(callLogsModels.get(position).getNumber().charAt(0) + "");
+            } else {
+                holder.textthumbnail.setText("");
             }
         }
         // Only OUTGOING has its own icon; missed, unknown and null types all get the incoming

@@ -39,6 +39,7 @@ public class Contact_two_list_Activity extends AppCompatActivity {
     ViewPager viewPager;
     RelativeLayout back, searchicon;
     AdManager adManager;
+    ContactsObserver contactsObserver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,11 +58,12 @@ public class Contact_two_list_Activity extends AppCompatActivity {
             }
         }
          // The observer is registered only when contacts access is already granted at creation.
-         // Access granted later takes effect only on a new onCreate.
+         // Access granted later takes effect only on a new onCreate. onDestroy removes it.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 ContentResolver contentResolver = getContentResolver();
-                contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, new ContactsObserver());
+                contactsObserver = new ContactsObserver();
+                contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, contactsObserver);
             }
         }
 
@@ -114,6 +116,9 @@ public class Contact_two_list_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (contactsObserver != null) {
+            getContentResolver().unregisterContentObserver(contactsObserver);
+        }
     }
 
     /**

@@ -110,10 +110,16 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
         inits();
         listbroadcast = new ListReceiver();
         // Not exported, so only broadcasts from within this app reach ListReceiver. It is
-        // registered on the activity, so it is tied to that context rather than to this view.
+        // registered on the activity and removed in onDestroyView.
         ContextCompat.registerReceiver(getActivity(), listbroadcast, new IntentFilter("com.example.callerapplication.fragments.contactsfragment"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
          return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(listbroadcast);
     }
 
     /**
@@ -154,18 +160,20 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
     }
 
     /**
-     * Loads on a background thread and swaps in a fresh list. The adapter is created only in
+     * Loads on a background thread, with the activity taken when called (the fragment may be
+     * detached by then), and swaps in a fresh list. The adapter is created only in
      * onPostExecute on the main thread, and only when at least one contact exists; then the list
      * and the index show and the no-contacts note hides. With no contacts, contactsRecycler stays
      * null and both the list and the index are hidden.
      */
     private void getContactsList() {
+        Context context = getActivity();
         new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
                 contactsModels = new ArrayList<>();
                 contacts = new ArrayList<>();
-                for (ContactsModel c : new ContactsList(getActivity()).getContactList()) {
+                for (ContactsModel c : new ContactsList(context).getContactList()) {
                     contacts.add(c);
                 }
                 contactsModels.addAll(contacts);
@@ -176,8 +184,8 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
             public void onPostExecute(Void unused) {
                 super.onPostExecute(unused);
                 if (!contactsModels.isEmpty()) {
-                    contactsRecycler = new ContactsRecycler(getActivity(), contactsModels, ContactsFragment.this);
-                    contacts_recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    contactsRecycler = new ContactsRecycler(context, contactsModels, ContactsFragment.this);
+                    contacts_recycler.setLayoutManager(new LinearLayoutManager(context));
                     contacts_recycler.setAdapter(contactsRecycler);
                     contacts_recycler.setVisibility(View.VISIBLE);
                     alphabetContainer.setVisibility(View.VISIBLE);

@@ -89,11 +89,12 @@ public class GetApiNumber {
      */
     public void postDataWithCountryCode(){
         //Check for valid number
-        if (getPhoneNumberWithCode(number).isEmpty()){
+        List<String> numbers = getPhoneNumberWithCode(number);
+        if (numbers.isEmpty()){
             apiDataInterface.apiDataCallback(null,null,null,null,null);
             return;
         }
-        for (String phones:getPhoneNumberWithCode(number)){
+        for (String phones:numbers){
             // This is a substring test over the whole "+<code><national>" string, not a comparison
             // of the calling code alone.
             if (phones.contains(newCountryCode)){
@@ -129,7 +130,8 @@ public class GetApiNumber {
     }
 
     /**
-     * Each call builds its own RequestQueue and posts {"phone": phone} with an x-api-key header.
+     * Each call builds its own RequestQueue, stopped once its request finishes, and posts
+     * {"phone": phone} with an x-api-key header.
      */
     private void apiCallbackForData(String phone){
         JSONObject jsonObject = new JSONObject();
@@ -300,6 +302,7 @@ public class GetApiNumber {
         };
 
         RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         jsonObjectRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
