@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,9 +36,16 @@ import com.android.internal.telecom.IInCallAdapter;
 import com.app.easy.tech.phone_number_lookup.R;
 import com.example.callerapplication.activities.CallerActivity;
 import com.example.callerapplication.activities.IncomingCallActivity;
+import com.example.callerapplication.models.CarrierModel;
 import com.example.callerapplication.models.ContactFunctions;
+import com.example.callerapplication.models.ContactsModel;
+import com.example.callerapplication.models.NumberinPhoneData;
 import com.example.callerapplication.recievers.CallReciever;
 import com.example.callerapplication.services.CallService;
+import com.example.callerapplication.tools.InvokedIn;
+import com.example.callerapplication.tools.TimeCounter;
+import com.example.callerapplication.viewutil.CallEndedDialog;
+import com.example.callerapplication.viewutil.DialogWindow;
 
 import hoststubs.BlockedNumberProvider;
 import hoststubs.ContactsProvider;
@@ -50,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.CallDetailsBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +70,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 16-19: incoming call, outgoing call, caller-ID overlays and missed call. */
@@ -70,6 +80,8 @@ public class CallJobsTest {
     /** What the app asked the telecom system to do with its calls. */
     private final List<String> telecom = new ArrayList<>();
     private LookupServer server;
+    /** The incoming-call screen that ring() started. */
+    private ActivityController<IncomingCallActivity> incomingScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -151,9 +163,10 @@ public class CallJobsTest {
         service.onCallAdded(call);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(IncomingCallActivity.class.getName(), started.getComponent().getClassName());
-        IncomingCallActivity screen = Robolectric.buildActivity(IncomingCallActivity.class, started).setup().get();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
+        incomingScreen = Robolectric.buildActivity(IncomingCallActivity.class, started).setup();
         idle(100);
-        return screen;
+        return incomingScreen.get();
     }
 
     private static List<View> overlays() {
@@ -193,6 +206,8 @@ public class CallJobsTest {
         assertEquals(CallerActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         assertNull(notification(11));
+        incomingScreen.pause().stop().destroy();
+        assertTrue(shadowOf(app.getSystemService(SensorManager.class)).getListeners().isEmpty());
         CallerActivity caller = Robolectric.buildActivity(CallerActivity.class, next).setup().get();
         assertEquals("Ada Lovelace", text(caller.getWindow().getDecorView(), R.id.contact_name));
         View ongoing = shown(notification(22));
@@ -244,6 +259,7 @@ public class CallJobsTest {
         idle(100);
         assertEquals("Unhold", text(screen.getWindow().getDecorView(), R.id.hold_text));
         assertEquals(CallAudioState.ROUTE_SPEAKER, service.getCallAudioState().getRoute());
+        assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
         assertTrue(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isMicrophoneMute());
         assertTrue(List.of(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
                 .requestedPermissions).contains(android.Manifest.permission.MODIFY_AUDIO_SETTINGS));
@@ -359,5 +375,50 @@ public class CallJobsTest {
         assertEquals("Jazz", text(overlay, R.id.callstart_dialog_carrier));
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, "+923001234567");
         assertEquals("Unknown", text(overlay(R.id.callenddialog_name), R.id.callenddialog_name));
+    }
+
+    @Test
+    public void callScreenReopenedFromItsNotificationShowsTheCaller() throws Exception {
+        contact("Ada Lovelace", "5550100");
+        CallService service = Robolectric.buildService(CallService.class).create().get();
+        service.onCallAdded(call("5550100", Call.STATE_CONNECTING, System.currentTimeMillis()));
+        app.sendBroadcast(new Intent("com.example.callerapplication.services.callservice")
+                .setPackage(app.getPackageName()).putExtra("value", "relaunchcalleractivity"));
+        idle(100);
+        CallerActivity screen = Robolectric.buildActivity(CallerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.contact_number).equals("5550100"));
+        assertEquals("Ada Lovelace", text(screen.getWindow().getDecorView(), R.id.contact_name));
+    }
+
+    @Test
+    public void callTimerCountsTheSeconds() throws Exception {
+        List<String> ticks = new CopyOnWriteArrayList<>();
+        TimeCounter counter = new TimeCounter(null, ticks::add, InvokedIn.CLASS);
+        counter.startTimer();
+        waitFor(() -> ticks.size() >= 2);
+        counter.stopTimer();
+        assertEquals(List.of("00:00:00", "00:00:01"), ticks.subList(0, 2));
+    }
+
+    @Test
+    public void savedContactWithoutPhotoIsFoundByNumber() {
+        contact("Ada Lovelace", "5550100");
+        List<ContactsModel> found = new ArrayList<>();
+        new NumberinPhoneData(app, "5550100", found::add).getContactList();
+        assertEquals("Ada Lovelace", found.get(0).getName());
+    }
+
+    @Test
+    public void carrierFoundForAnEarlierCandidateStaysShown() {
+        DialogWindow start = new DialogWindow(app, null);
+        CallEndedDialog ended = new CallEndedDialog(app, null);
+        for (String carrier : new String[]{"Jazz", "No Info"}) {
+            start.carrierModel(new CarrierModel("Pakistan", "92", "30x", "+9230x", carrier));
+            ended.carrierModel(new CarrierModel("Pakistan", "92", "30x", "+9230x", carrier));
+        }
+        for (TextView label : new TextView[]{ReflectionHelpers.getField(start, "parseddata"), ReflectionHelpers.getField(ended, "carrier")}) {
+            assertEquals(View.VISIBLE, label.getVisibility());
+            assertEquals("Jazz", label.getText().toString());
+        }
     }
 }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.role.RoleManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telecom.TelecomManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,10 +133,18 @@ public class LookupJobsTest {
     }
 
     @Test
-    public void grantedDialerRoleOpensTheMenu() {
+    public void grantedDialerRoleOpensTheMenu() throws Exception {
+        // the telecom system's own change-dialer screen is there too, as on a device
+        ComponentName telecomScreen = new ComponentName("com.android.server.telecom", "ChangeDefaultDialerActivity");
+        IntentFilter changeDialer = new IntentFilter(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
+        changeDialer.addCategory(Intent.CATEGORY_DEFAULT);
         DefaultCaller caller = Robolectric.buildActivity(DefaultCaller.class).setup().get();
+        shadowOf(caller.getPackageManager()).addActivityIfNotPresent(telecomScreen);
+        shadowOf(caller.getPackageManager()).addIntentFilterForActivity(telecomScreen, changeDialer);
         caller.findViewById(R.id.default_activity_button).performClick();
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.getAction());
+        assertNull(shadowOf(caller).getNextStartedActivityForResult());
         shadowOf(caller).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertFalse(caller.isFinishing());
 

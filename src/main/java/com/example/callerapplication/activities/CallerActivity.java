@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.easy.tech.phone_number_lookup.R;
 import com.example.callerapplication.interfaces.NumberData;
@@ -244,12 +245,12 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
 
         IntentFilter intentFilter = new IntentFilter("com.example.callerapplication.activities.calleractivity");
 
-        // On Android 13 and above the receiver is not exported, so only broadcasts from this app
-        // reach it. Older versions register it without that restriction.
+        // The receiver is not exported, so only broadcasts from this app reach it. Before Android
+        // 13 ContextCompat guards it with the app's signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(servicebroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(servicebroadcast, intentFilter);
+            ContextCompat.registerReceiver(this, servicebroadcast, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
     }
@@ -411,8 +412,6 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         }
 
         ongoingcollapsedview.setOnClickPendingIntent(R.id.notif_dismiss, getDismissButtonPending());
-        // Each speaker getter also switches the speakerphone. They run in this order, so every
-        // rebuild leaves the speakerphone off whatever the speaker argument is.
         ongoingcollapsedview.setOnClickPendingIntent(R.id.notif_speaker, getSpeakerButtonPending());
         ongoingcollapsedview.setOnClickPendingIntent(R.id.notif_speakeroff, getSpeakerButtonOffPending());
         ongoingcollapsedview.setOnClickPendingIntent(R.id.notif_mute, getMuteButtonPending());
@@ -483,9 +482,6 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         return pintent;
     }
 
-    /**
-     * Side effect: building this PendingIntent also turns the speakerphone on.
-     */
     private PendingIntent getSpeakerButtonPending() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -493,14 +489,10 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         intent.putExtra("value", "speaker");
         intent.setPackage(context.getPackageName());
         speakerPending = PendingIntent.getBroadcast(context, 56, intent, PendingIntent.FLAG_IMMUTABLE);
-        myAudioManager.setSpeakerphoneOn(true);
 
         return speakerPending;
     }
 
-    /**
-     * Side effect: building this PendingIntent also turns the speakerphone off.
-     */
     private PendingIntent getSpeakerButtonOffPending() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -508,7 +500,6 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         intent.putExtra("value", "speakeroff");
         intent.setPackage(context.getPackageName());
         speakerOffPending = PendingIntent.getBroadcast(context, 57, intent, PendingIntent.FLAG_IMMUTABLE);
-        myAudioManager.setSpeakerphoneOn(false);
 
         return speakerOffPending;
     }
@@ -566,10 +557,6 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         myAudioManager.setSpeakerphoneOn(false);
     }
 
-    /**
-     * Besides asking the service to mute, this also switches the speakerphone off. The speaker
-     * field is not updated here.
-     */
     public void mute() {
         myAudioManager.setMode(AudioManager.MODE_IN_CALL);
         Intent intent = new Intent();
@@ -577,12 +564,8 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         intent.putExtra("value", "mute");
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
-        myAudioManager.setSpeakerphoneOn(false);
     }
 
-    /**
-     * Like mute, this also switches the speakerphone off without touching the speaker field.
-     */
     public void unmute() {
         myAudioManager.setMode(AudioManager.MODE_IN_CALL);
         Intent intent = new Intent();
@@ -590,8 +573,6 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         intent.putExtra("value", "muteoff");
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
-        myAudioManager.setSpeakerphoneOn(false);
-
     }
 
     @Override
@@ -641,8 +622,11 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
                         CallService callServiceObj = CallService.getInstance();
                         if (callServiceObj != null && callServiceObj.number != null) {
                             Log.d("asdwwad", "run: " + callServiceObj.number);
-                            intentNumber = callServiceObj.number.trim();
-                            setContactDetails();
+                            // views and intentNumber belong to the main thread
+                            runOnUiThread(() -> {
+                                intentNumber = callServiceObj.number.trim();
+                                setContactDetails();
+                            });
                         }
                     } catch (InterruptedException e) {
                         Log.d("asdwwad", "run: " + e);
@@ -718,15 +702,15 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         String durationTxt = "";
         long duration = milliSeconds;
         if (duration < 864000192L) {
-            // minutes is total minutes, not reduced by hours. For example, 125000 ms gives 125 s,
-            // so minutes is 2, seconds is 5 and the result is "2:05".
+            // minutes is total minutes; the hours form shows it reduced by hours. For example,
+            // 125000 ms gives 125 s, so minutes is 2, seconds is 5 and the result is "2:05".
             long totalSeconds = duration / 1000;
             minutes = totalSeconds / 60;
             seconds = totalSeconds % 60;
             hours = totalSeconds / 3600;
-            // Up to 60 total minutes the result uses the minutes:seconds form. For example,
-            // 3659000 ms gives "60:59".
-            if (minutes <= 60) {
+            // Under 60 total minutes the result uses the minutes:seconds form. For example,
+            // 3659000 ms gives "1:00:59".
+            if (minutes < 60) {
 
                 if (seconds < 10) {
                     durationTxt = minutes + ":0" + seconds;
@@ -735,9 +719,9 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
                 }
             } else {
                 if (seconds < 10) {
-                    durationTxt = hours + ":" + minutes + ":0" + seconds;
+                    durationTxt = hours + ":" + String.format("%02d", minutes % 60) + ":0" + seconds;
                 } else {
-                    durationTxt = hours + ":" + minutes + ":" + seconds;
+                    durationTxt = hours + ":" + String.format("%02d", minutes % 60) + ":" + seconds;
                 }
             }
         }
@@ -780,6 +764,7 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(servicebroadcast);
         if (proximitySensorObj != null) {
             proximitySensorObj.unregisterProximitySensor();
         }

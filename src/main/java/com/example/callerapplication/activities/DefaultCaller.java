@@ -41,9 +41,9 @@ public class DefaultCaller extends AppCompatActivity {
     }
 
     public void offerReplacingDefaultDialer() {
-        // From Android M, the TelecomManager dialog is offered only while this app is not the
+        // From Android M to P, the TelecomManager dialog is offered only while this app is not the
         // default and some activity can handle the intent.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             CheckIfDefaultCaller checkIfDefaultCaller = new CheckIfDefaultCaller(this);
             if (!checkIfDefaultCaller.isDefaultCallingApp()) {
                 Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)

@@ -511,7 +511,7 @@ public void setCallAnswered()
         //proximity sensor to dim the screen when phone is covered
         proximitySensor = new ProximitySensor(context);
         // Registered for the life of the screen; it is unregistered on the "stop" and
-        // "removeactivity" states.
+        // "removeactivity" states and when the screen is destroyed.
         proximitySensor.registerProximitySensor();
 
         // The number comes only from the running call service. Without one, intentNumber and name
@@ -559,6 +559,8 @@ public void setCallAnswered()
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(servicebroadcast);
+        proximitySensor.unregisterProximitySensor();
     }
 
 

@@ -188,8 +188,8 @@ public class CallLogsRecycler extends RecyclerView.Adapter<CallLogsRecycler.Logs
             delete = itemView.findViewById(R.id.log_delete_number_imageview);
             calllogitemimage = itemView.findViewById(R.id.log_item_image);
             lin = itemView.findViewById(R.id.logs_main_lay);
-            // Only the selection clicks depend on a CallerInterface being given; the call, message
-            // and delete buttons below are wired either way.
+            // Without a CallerInterface the selection clicks are not wired and the call, message
+            // and delete buttons below do nothing.
             if (callerInterface != null) {
                 name.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -221,13 +221,13 @@ public class CallLogsRecycler extends RecyclerView.Adapter<CallLogsRecycler.Logs
             call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callerInterface.contactOptions(ContactOptions.CALL, null, callLogsModels.get(getAdapterPosition()), v, getAdapterPosition());
+                    if (callerInterface != null) callerInterface.contactOptions(ContactOptions.CALL, null, callLogsModels.get(getAdapterPosition()), v, getAdapterPosition());
                 }
             });
             message.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callerInterface.contactOptions(ContactOptions.MESSAGE, null, callLogsModels.get(getAdapterPosition()), v, getAdapterPosition());
+                    if (callerInterface != null) callerInterface.contactOptions(ContactOptions.MESSAGE, null, callLogsModels.get(getAdapterPosition()), v, getAdapterPosition());
                 }
             });
             delete.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class CallLogsRecycler extends RecyclerView.Adapter<CallLogsRecycler.Logs
                 public void onClick(View v) {
                     // Restores the last opened row's background before the delete is reported.
                     layoutOpened.setBackground(context.getResources().getDrawable(R.drawable.swipe_close_lay));
-                    callerInterface.contactOptions(ContactOptions.DELETE, null, callLogsModels.get(getAdapterPosition()), v, getAdapterPosition());
+                    if (callerInterface != null) callerInterface.contactOptions(ContactOptions.DELETE, null, callLogsModels.get(getAdapterPosition()), v, getAdapterPosition());
                 }
             });
         }

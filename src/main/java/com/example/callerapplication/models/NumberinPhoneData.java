@@ -44,10 +44,7 @@ public class NumberinPhoneData {
                     while (pCur.moveToNext()) {
                         String phoneno = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         if (phone.equals(phoneno)) {
-                            ContactFunctions contactFunctions = new ContactFunctions(phoneno, context);
-                            if (contactFunctions.contactImage() != null) {
-                                contactsModel = new ContactsModel(name, phoneno, null);
-                            }
+                            contactsModel = new ContactsModel(name, phoneno, null);
                             numberData.numberData(contactsModel);
                         }
                     }

@@ -11,7 +11,8 @@ import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 import android.util.Log;
-import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
 
 import com.example.callerapplication.activities.CallerActivity;
 import com.example.callerapplication.activities.IncomingCallActivity;
@@ -148,7 +149,7 @@ public class CallService extends InCallService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, callServiceFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(broadcastReceiver, callServiceFilter);
+            ContextCompat.registerReceiver(this, broadcastReceiver, callServiceFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -209,7 +210,7 @@ public class CallService extends InCallService {
             incoming = true;
         }
 
-        else if (call.getState() == Call.STATE_CONNECTING) {
+        else if (call.getState() == Call.STATE_CONNECTING || call.getState() == Call.STATE_DIALING) {
             incoming = false;
         }
 
@@ -275,8 +276,6 @@ public class CallService extends InCallService {
 
         Intent callIntent = new Intent(this, IncomingCallActivity.class);
         callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        callIntent.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
-                WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         if(number != null) {
             callIntent.putExtra("number", number);
         }

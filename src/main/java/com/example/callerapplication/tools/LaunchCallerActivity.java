@@ -3,7 +3,6 @@ package com.example.callerapplication.tools;
 import android.content.Context;
 import android.content.Intent;
 import android.telecom.PhoneAccountHandle;
-import android.view.WindowManager;
 
 import com.example.callerapplication.activities.CallerActivity;
 
@@ -26,10 +25,6 @@ public class LaunchCallerActivity {
         // NEW_TASK is required because the context may be a service or application context rather
         // than an activity.
         Intent intent = new Intent(context, CallerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
-                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
-                | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The keys "number" and "selectedsim" must match what CallerActivity reads. sim may be
         // null.
         intent.putExtra("number", number);

@@ -33,7 +33,7 @@ public class TimeCounter {
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    timeCheckInterface.timeUpdate(calculatetime(timeinsecs));
+                    timeCheckInterface.timeUpdate(calculatetime(timeinsecs++));
                 }
             }, 0, 1000);
         }catch (Exception e){}

@@ -109,7 +109,8 @@ public class CallEndedDialog implements GetCarrierModel {
                         // travel, e.g. start 0, down at 800, move to 950 gives y = 150.
                         y = floatWindowLayoutUpdateParam.y;
                         py = event.getRawY();
-                        break;
+                        // taking the down event is what lets the move events arrive
+                        return true;
                     case MotionEvent.ACTION_MOVE:
                         floatWindowLayoutUpdateParam.y = (int) ((y + event.getRawY() - py));
                         mWindowManager.updateViewLayout(mView, floatWindowLayoutUpdateParam);
@@ -294,6 +295,7 @@ public class CallEndedDialog implements GetCarrierModel {
             if (!value.equals("No Info")) {
                 carrier.setVisibility(View.VISIBLE);
                 carrier.setText(value);
+                break; // a carrier found for one candidate stays shown
             } else {
                 carrier.setVisibility(View.GONE);
             }

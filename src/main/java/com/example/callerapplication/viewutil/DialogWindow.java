@@ -121,7 +121,8 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
                         // y plus the finger's travel.
                         y = floatWindowLayoutUpdateParam.y;
                         py = event.getRawY();
-                        return false;
+                        // taking the down event is what lets the move events arrive
+                        return true;
                     case MotionEvent.ACTION_MOVE:
                         floatWindowLayoutUpdateParam.y = (int) ((y + event.getRawY() - py));
                         mWindowManager.updateViewLayout(mView, floatWindowLayoutUpdateParam);
@@ -232,6 +233,7 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
             if (!value.equals("No Info")) {
                 parseddata.setVisibility(VISIBLE);
                 parseddata.setText(value);
+                break; // a carrier found for one candidate stays shown
             } else {
                 parseddata.setVisibility(GONE);
             }
