@@ -27,6 +27,8 @@ import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -385,9 +387,20 @@ public class CallJobsTest {
         app.sendBroadcast(new Intent("com.example.callerapplication.services.callservice")
                 .setPackage(app.getPackageName()).putExtra("value", "relaunchcalleractivity"));
         idle(100);
-        CallerActivity screen = Robolectric.buildActivity(CallerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.contact_number).equals("5550100"));
-        assertEquals("Ada Lovelace", text(screen.getWindow().getDecorView(), R.id.contact_name));
+        ActivityController<CallerActivity> screen = Robolectric.buildActivity(CallerActivity.class, shadowOf(app).getNextStartedActivity()).create();
+        TextView number = screen.get().findViewById(R.id.contact_number);
+        List<Thread> writers = new CopyOnWriteArrayList<>();
+        number.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                writers.add(Thread.currentThread());
+            }
+            public void afterTextChanged(Editable s) { }
+        });
+        screen.start().postCreate(null).resume().visible();
+        waitFor(() -> number.getText().toString().equals("5550100"));
+        assertTrue(writers.stream().allMatch(writer -> writer == Looper.getMainLooper().getThread()));
+        assertEquals("Ada Lovelace", text(screen.get().getWindow().getDecorView(), R.id.contact_name));
     }
 
     @Test
