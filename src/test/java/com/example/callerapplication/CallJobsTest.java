@@ -121,7 +121,7 @@ public class CallJobsTest {
     /** A telecom call in the given state whose requests are recorded in telecom. */
     private Call call(String number, int state, long connectTime) {
         Call call = Shadow.newInstanceOf(Call.class);
-        shadowOf(call).setDetails(CallDetailsBuilder.newBuilder().setHandle(Uri.fromParts("tel", number, null))
+        shadowOf(call).setDetails(CallDetailsBuilder.newBuilder().setHandle(number == null ? null : Uri.fromParts("tel", number, null))
                 .setState(state).setConnectTimeMillis(connectTime).build());
         shadowOf(call).setState(state);
         IInCallAdapter adapter = (IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
@@ -350,6 +350,13 @@ public class CallJobsTest {
         assertTrue(screen.isFinishing());
         assertNull(notification(11));
         assertEquals("5550199", text(shown(notification(33)), R.id.missed_cn));
+    }
+
+    @Test
+    public void withheldCallerRingsAsUnknown() {
+        CallService service = Robolectric.buildService(CallService.class).create().get();
+        ring(service, call(null, Call.STATE_RINGING, 0));
+        assertEquals("Unknown", text(shown(notification(11)), R.id.ncname));
     }
 
     @Test

@@ -202,7 +202,8 @@ public class CallService extends InCallService {
         if (call.getDetails().getGatewayInfo() != null) {
             number = call.getDetails().getGatewayInfo().getOriginalAddress().getSchemeSpecificPart();
         } else {
-            number = call.getDetails().getHandle().getSchemeSpecificPart();
+            // a withheld caller's call comes with no handle
+            number = call.getDetails().getHandle() != null ? call.getDetails().getHandle().getSchemeSpecificPart() : null;
         }
 
         //checking if call is incoming or outgoing
