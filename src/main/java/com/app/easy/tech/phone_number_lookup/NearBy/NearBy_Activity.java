@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,7 +49,7 @@ public class NearBy_Activity extends BaseActivity implements NearBy_ListAdapter.
         adManager.Load_Ad_Banner(Google_ID.get_GOOGLE_AD_ID(this, "fb_banner1"),
                 Google_ID.get_GOOGLE_AD_ID(this, "second_a_banner"),
                 Google_ID.get_GOOGLE_AD_ID(this, "second_banner"),
-                (LinearLayout) findViewById(R.id.banner_container), (RelativeLayout) findViewById(R.id.adView)
+                findViewById(R.id.banner_container), findViewById(R.id.adView)
         );
 
 
@@ -119,7 +118,7 @@ public class NearBy_Activity extends BaseActivity implements NearBy_ListAdapter.
 
 
     private void initComponentsData() {
-        revPlacesList = (RecyclerView) findViewById(R.id.revPlacesList);
+        revPlacesList = findViewById(R.id.revPlacesList);
         // One column, so the grid lays out like a vertical list.
         revPlacesList.setLayoutManager(new GridLayoutManager(activity, 1));
         nearByListAdapter = new NearBy_ListAdapter(activity, nearByPlacesListDataModelArrayList);

@@ -101,8 +101,8 @@ public class CheeckSavedLocation_Activity extends AppCompatActivity {
                 message.setText("Are you sure you want to Delete Location ?");
 
 
-                LinearLayout cancel = (LinearLayout) dialog.findViewById(R.id.lout_cancel);
-                LinearLayout delete = (LinearLayout) dialog.findViewById(R.id.cv_delete);
+                LinearLayout cancel = dialog.findViewById(R.id.lout_cancel);
+                LinearLayout delete = dialog.findViewById(R.id.cv_delete);
 
                 cancel.setOnClickListener(view1 -> dialog.dismiss());
 

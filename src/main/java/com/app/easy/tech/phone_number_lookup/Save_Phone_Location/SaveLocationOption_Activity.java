@@ -3,7 +3,6 @@ package com.app.easy.tech.phone_number_lookup.Save_Phone_Location;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,8 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.easy.tech.phone_number_lookup.R;
 import com.app.easy.tech.phone_number_lookup.Utils.AdManager;
 import com.app.easy.tech.phone_number_lookup.Utils.Google_ID;
-import com.facebook.ads.NativeAdLayout;
-import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * Menu screen that leads either to saving a new location on the map or to the list of saved ones.
@@ -37,8 +34,8 @@ public class SaveLocationOption_Activity extends AppCompatActivity {
         adManager.Load_Ad_Native(Google_ID.get_GOOGLE_AD_ID(SaveLocationOption_Activity.this,"fb_native2"),
                 Google_ID.get_GOOGLE_AD_ID(SaveLocationOption_Activity.this,"third_a_native"),
                 Google_ID.get_GOOGLE_AD_ID(SaveLocationOption_Activity.this,"third_native"),
-                (NativeAdLayout) findViewById(R.id.native_ad_container),
-                (FrameLayout) findViewById(R.id.google_native_lay1), (ShimmerFrameLayout) findViewById(R.id.shimmer));
+                findViewById(R.id.native_ad_container),
+                findViewById(R.id.google_native_lay1), findViewById(R.id.shimmer));
 
         // Loaded in onCreate, before either button can be tapped. Both buttons start their screens
         // through this same AdManager's open_activity, not through startActivity.

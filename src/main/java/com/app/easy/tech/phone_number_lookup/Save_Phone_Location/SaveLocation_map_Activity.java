@@ -83,26 +83,26 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
                 Google_ID.get_GOOGLE_AD_ID(SaveLocation_map_Activity.this, "fb_banner1"),
                 Google_ID.get_GOOGLE_AD_ID(SaveLocation_map_Activity.this, "second_a_banner"),
                 Google_ID.get_GOOGLE_AD_ID(SaveLocation_map_Activity.this, "second_banner"),
-                (LinearLayout) findViewById(R.id.banner_container),
-                (RelativeLayout) findViewById(R.id.adView));
+                findViewById(R.id.banner_container),
+                findViewById(R.id.adView));
 
-        counter_text = (TextView) findViewById(R.id.counter_text);
+        counter_text = findViewById(R.id.counter_text);
         counter_text.setText("Save Location");
 
-        imgBack = (RelativeLayout) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(v -> onBackPressed());
 
-        lin_option = (LinearLayout) findViewById(R.id.lin_option);
-        rel_normal = (LinearLayout) findViewById(R.id.rel_normal);
-        rel_satellite = (LinearLayout) findViewById(R.id.rel_satellite);
-        rel_terrain = (LinearLayout) findViewById(R.id.rel_terrain);
-        rel_hybrid = (LinearLayout) findViewById(R.id.rel_hybrid);
+        lin_option = findViewById(R.id.lin_option);
+        rel_normal = findViewById(R.id.rel_normal);
+        rel_satellite = findViewById(R.id.rel_satellite);
+        rel_terrain = findViewById(R.id.rel_terrain);
+        rel_hybrid = findViewById(R.id.rel_hybrid);
 
         mydb = new DataBaseHandler(this);
-        addressTxt = (TextView) findViewById(R.id.addressTxt);
-        date_txt = (TextView) findViewById(R.id.date_txt);
+        addressTxt = findViewById(R.id.addressTxt);
+        date_txt = findViewById(R.id.date_txt);
 
-        rel_main = (RelativeLayout) findViewById(R.id.rel_main);
+        rel_main = findViewById(R.id.rel_main);
         rel_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
             lin_option.setVisibility(View.GONE);
         });
 
-        saveparking_btn = (ImageView) findViewById(R.id.saveparking_btn);
+        saveparking_btn = findViewById(R.id.saveparking_btn);
 
         calendar = Calendar.getInstance();
         // The saved date is this text as shown: the full weekday name, a space, then dd-MMM-yyyy,

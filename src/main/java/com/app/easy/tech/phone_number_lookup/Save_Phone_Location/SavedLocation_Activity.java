@@ -48,24 +48,24 @@ public class SavedLocation_Activity extends AppCompatActivity {
                 Google_ID.get_GOOGLE_AD_ID(SavedLocation_Activity.this, "fb_banner1"),
                 Google_ID.get_GOOGLE_AD_ID(SavedLocation_Activity.this, "second_a_banner"),
                 Google_ID.get_GOOGLE_AD_ID(SavedLocation_Activity.this, "second_banner"),
-                (LinearLayout) findViewById(R.id.banner_container),
-                (RelativeLayout) findViewById(R.id.adView));
+                findViewById(R.id.banner_container),
+                findViewById(R.id.adView));
 
         adManager.Load_Ad_Interstitial(SavedLocation_Activity.this,
                 Google_ID.get_GOOGLE_AD_ID(SavedLocation_Activity.this, "fb_interstitial2"),
                 Google_ID.get_GOOGLE_AD_ID(SavedLocation_Activity.this, "third_a_interstitial"),
                 Google_ID.get_GOOGLE_AD_ID(SavedLocation_Activity.this, "third_interstitial"));
 
-        counter_text = (TextView) findViewById(R.id.counter_text);
+        counter_text = findViewById(R.id.counter_text);
         counter_text.setText("Saved Phone Location");
 
-        imgBack = (RelativeLayout) findViewById(R.id.imgBack);
-        nolocatoin = (LinearLayout) findViewById(R.id.nolocatoin);
+        imgBack = findViewById(R.id.imgBack);
+        nolocatoin = findViewById(R.id.nolocatoin);
 
         imgBack.setVisibility(View.VISIBLE);
         imgBack.setOnClickListener(v -> onBackPressed());
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         mydb = new DataBaseHandler(this);
 

@@ -56,8 +56,8 @@ public class ShowSaveLocation_Adapter extends RecyclerView.Adapter<ShowSaveLocat
 
         public ViewHolder(View itemView) {
             super(itemView);
-            catchName_txt = (TextView) itemView.findViewById(R.id.nametxt);
-            date_txt = (TextView) itemView.findViewById(R.id.date_txt);
+            catchName_txt = itemView.findViewById(R.id.nametxt);
+            date_txt = itemView.findViewById(R.id.date_txt);
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.app.easy.tech.phone_number_lookup.R;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
@@ -18,7 +17,7 @@ public class NativeAdView {
 
     public void populateNativeAdView(NativeAd nativeAd, com.google.android.gms.ads.nativead.NativeAdView adView) {
         // Register each asset view with the ad view, so the SDK knows which view shows what.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

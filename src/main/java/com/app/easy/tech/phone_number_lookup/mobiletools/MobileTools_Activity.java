@@ -2,7 +2,6 @@ package com.app.easy.tech.phone_number_lookup.mobiletools;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -11,8 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.easy.tech.phone_number_lookup.R;
 import com.app.easy.tech.phone_number_lookup.Utils.AdManager;
 import com.app.easy.tech.phone_number_lookup.Utils.Google_ID;
-import com.facebook.ads.NativeAdLayout;
-import com.facebook.shimmer.ShimmerFrameLayout;
 
 public class MobileTools_Activity extends AppCompatActivity {
     LinearLayout rel_device, rel_system;
@@ -28,7 +25,7 @@ public class MobileTools_Activity extends AppCompatActivity {
         adManager = new AdManager(MobileTools_Activity.this);
         // Each ad ID is looked up by key name through Google_ID. The three keys are passed in the
         // order Load_Ad_Native expects.
-        adManager.Load_Ad_Native(Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"fb_native2"),Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"third_a_native"),Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"third_native"), (NativeAdLayout) findViewById(R.id.native_ad_container), (FrameLayout) findViewById(R.id.google_native_lay1), (ShimmerFrameLayout) findViewById(R.id.shimmer));
+        adManager.Load_Ad_Native(Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"fb_native2"),Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"third_a_native"),Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"third_native"), findViewById(R.id.native_ad_container), findViewById(R.id.google_native_lay1), findViewById(R.id.shimmer));
         adManager.Load_Ad_Interstitial(MobileTools_Activity.this,Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"fb_interstitial2"),Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"third_a_interstitial"),Google_ID.get_GOOGLE_AD_ID(MobileTools_Activity.this,"third_interstitial"));
         rel_device = findViewById(R.id.rel_device);
         rel_system = findViewById(R.id.rel_system);

@@ -37,10 +37,10 @@ public class SystemUsage_Activity extends AppCompatActivity {
 
         counter_text = findViewById(R.id.counter_text);
         counter_text.setText("System Information");
-        imgBack = (RelativeLayout) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setVisibility(View.VISIBLE);
         imgBack.setOnClickListener(view -> onBackPressed());
-        viewPager = (ViewPager) findViewById(R.id.viewpager_system);
+        viewPager = findViewById(R.id.viewpager_system);
         TabLayout tabLayout = findViewById(R.id.tabs_main1);
         Adapter viewPagerAdapter = new Adapter(getSupportFragmentManager());
         // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
