@@ -16,7 +16,7 @@ public class Google_ID {
      */
     public static void GOOGLE_AD_ID(Context context, String key, String value) {
         Log.d("Utils", "Saving:" + key + ":" + value);
-        SharedPreferences settings = context.getSharedPreferences(GOOGLE_AD_ID, 0);
+        SharedPreferences settings = context.getSharedPreferences(GOOGLE_AD_ID, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
@@ -27,13 +27,13 @@ public class Google_ID {
      */
     public static String get_GOOGLE_AD_ID(Context context, String key) {
         Log.d("Utils", "Get:" + key);
-        SharedPreferences settings = context.getSharedPreferences(GOOGLE_AD_ID, 0);
+        SharedPreferences settings = context.getSharedPreferences(GOOGLE_AD_ID, Context.MODE_PRIVATE);
         return settings.getString(key, "1");
     }
 
     public static void show(Context context, String key, boolean value) {
         Log.d("Utils", "Saving:" + key + ":" + value);
-        SharedPreferences settings = context.getSharedPreferences(show, 0);
+        SharedPreferences settings = context.getSharedPreferences(show, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
         editor.commit();
@@ -44,7 +44,7 @@ public class Google_ID {
      */
     public static boolean get_show(Context context, String key) {
         Log.d("Utils", "Get:" + key);
-        SharedPreferences settings = context.getSharedPreferences(show, 0);
+        SharedPreferences settings = context.getSharedPreferences(show, Context.MODE_PRIVATE);
         return settings.getBoolean(key, false);
     }
 
@@ -53,14 +53,14 @@ public class Google_ID {
      * process see the value at once, even though apply() writes to disk later.
      */
     public static void set_ID(Context context, String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences(GOOGLE_AD_ID, 0);
+        SharedPreferences settings = context.getSharedPreferences(GOOGLE_AD_ID, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.apply(); // Asynchronously
     }
 
     public static String get_ID(Context context, String key) {
-        SharedPreferences settings = context.getSharedPreferences(GOOGLE_AD_ID, 0);
+        SharedPreferences settings = context.getSharedPreferences(GOOGLE_AD_ID, Context.MODE_PRIVATE);
         return settings.getString(key, "1");
     }
 }

@@ -17,7 +17,7 @@ public class Savedprefrence {
      */
     public static void Count(Context context, int value) {
         Log.d("Utils", "Saving:" + Count + ":" + value);
-        SharedPreferences settings = context.getSharedPreferences(Count, 0);
+        SharedPreferences settings = context.getSharedPreferences(Count, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(Count, value);
         editor.commit();
@@ -25,13 +25,13 @@ public class Savedprefrence {
 
     public static int get_Count(Context context) {
         Log.d("Utils", "Get:" + Count);
-        SharedPreferences settings = context.getSharedPreferences(Count, 0);
+        SharedPreferences settings = context.getSharedPreferences(Count, Context.MODE_PRIVATE);
         // Reads 2 when nothing has been saved yet.
         return settings.getInt(Count, 2);
     }
 
     public static void Default_Count(Context context, int value) {
-        SharedPreferences settings = context.getSharedPreferences(Default, 0);
+        SharedPreferences settings = context.getSharedPreferences(Default, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(Default, value);
         editor.commit();
@@ -39,7 +39,7 @@ public class Savedprefrence {
 
     public static int get_Default_Count(Context context) {
         Log.d("Utils", "Get:" + Default);
-        SharedPreferences settings = context.getSharedPreferences(Default, 0);
+        SharedPreferences settings = context.getSharedPreferences(Default, Context.MODE_PRIVATE);
         // Reads 1 when nothing has been saved yet.
         return settings.getInt(Default, 1);
     }
@@ -49,14 +49,14 @@ public class Savedprefrence {
      * asynchronously.
      */
     public static void ID(Activity activity, int initialValue) {
-        SharedPreferences prefs = activity.getSharedPreferences(CONTACT_ID, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(CONTACT_ID, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(CONTACT_ID, initialValue);
         editor.apply(); // Asynchronously
     }
 
     public static int getID(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(CONTACT_ID, 0);
+        SharedPreferences prefs = context.getSharedPreferences(CONTACT_ID, Context.MODE_PRIVATE);
         // Reads 1 when no ID has been saved.
         return prefs.getInt(CONTACT_ID, 1);
     }
