@@ -37,21 +37,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         String drop_query = "DROP TABLE IF EXISTS " + TABLE_LOCATION;
         sqLiteDatabase.execSQL(drop_query);
 
         onCreate(sqLiteDatabase);
     }
 
-    public void insert_data(final String sub, final String msg, final String date) {
+    public void insert_data(final String address, final String date, final String title) {
 
         SQLiteDatabase database = this.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put(COLUMN_ADDRESS, sub);
-        contentValues.put(COLUMN_DATE, msg);
-        contentValues.put(COLUMN_TITLE, date);
+        contentValues.put(COLUMN_ADDRESS, address);
+        contentValues.put(COLUMN_DATE, date);
+        contentValues.put(COLUMN_TITLE, title);
         database.insert(TABLE_LOCATION, null, contentValues);
 
 
@@ -79,10 +79,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         database.execSQL(" DELETE  FROM "+TABLE_LOCATION);
     }
 
-    public void deleteContact(String s) {
+    public void deleteLocation(String id) {
         SQLiteDatabase db = getWritableDatabase();
         // The id is bound as a string argument; an id with no matching row deletes nothing.
-        db.delete(TABLE_LOCATION,  COLUMN_ID + "\t= ?", new String[]{String.valueOf(s)});
+        db.delete(TABLE_LOCATION,  COLUMN_ID + "\t= ?", new String[]{String.valueOf(id)});
 Log.d("ggg","aaya");
     }
 

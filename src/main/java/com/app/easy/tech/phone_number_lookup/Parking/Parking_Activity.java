@@ -438,7 +438,7 @@ public class Parking_Activity extends AppCompatActivity {
 
                     // Deletes the row by its database id first, then removes the same position
                     // from the in-memory list so the two stay in step.
-                    dataBase_helper.deleteContact(arrayList.get(position).getId());
+                    dataBase_helper.deleteLocation(arrayList.get(position).getId());
 
                     arrayList.remove(position);
                     array_adapter_favourites_location.notifyDataSetChanged();
