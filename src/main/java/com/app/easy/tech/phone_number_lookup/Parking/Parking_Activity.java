@@ -72,10 +72,10 @@ public class Parking_Activity extends AppCompatActivity {
     String title_string = "";
     EditText enter_title;
     TextView parking_location_data, parking_date_time_data;
-    public static String add;
+    public static String address;
     Location location;
     RelativeLayout imgBack;
-    ProgressDialog tbuilder;
+    ProgressDialog progressDialog;
     ImageView img_Refresh;
     TextView tv_Title;
     Dialog deleteDialog;
@@ -118,10 +118,10 @@ public class Parking_Activity extends AppCompatActivity {
 
         imgDelete = findViewById(R.id.imgDelete);
 
-        tbuilder = new ProgressDialog(Parking_Activity.this);
-        tbuilder.setTitle("Please Wait...");
-        tbuilder.setMessage("We are getting your accurate location...");
-        tbuilder.setCancelable(true);
+        progressDialog = new ProgressDialog(Parking_Activity.this);
+        progressDialog.setTitle("Please Wait...");
+        progressDialog.setMessage("We are getting your accurate location...");
+        progressDialog.setCancelable(true);
 
         parkingDialog = new Dialog(Parking_Activity.this, R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth);
         parkingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -212,7 +212,7 @@ public class Parking_Activity extends AppCompatActivity {
                 // and a toast asks the user to wait.
                 if (!parking_location_data.getText().toString().isEmpty()) {
                     parkingDialog.dismiss();
-                    dataBase_helper.insert_data(add, date, title_string);
+                    dataBase_helper.insert_data(address, date, title_string);
                     // Reloads from the table so the new row appears with its database id.
                     Common_data();
                     if (arrayList.size() > 0) {
@@ -494,7 +494,7 @@ public class Parking_Activity extends AppCompatActivity {
 
     /**
      * On any geocoder exception, including an empty result, the dialog text is cleared, so saving
-     * waits for an address, and the error is logged; add keeps its previous value.
+     * waits for an address, and the error is logged; address keeps its previous value.
      */
     public void getAddress(double latitude, double longitude) {
 
@@ -506,9 +506,9 @@ public class Parking_Activity extends AppCompatActivity {
             // 1 is the maximum number of results to return
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
             // Only the first address line of the single returned match is kept.
-            add = addresses.get(0).getAddressLine(0);
-            parking_location_data.setText(add);
-            tbuilder.dismiss();
+            address = addresses.get(0).getAddressLine(0);
+            parking_location_data.setText(address);
+            progressDialog.dismiss();
         } catch (Exception e) {
             parking_location_data.setText("");
             Log.d("hoang", Objects.requireNonNull(e.getMessage()));
