@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * the activity through ItemClickListener.
  */
 public class Parking_Adapter extends RecyclerView.Adapter<Parking_Adapter.MyViewHolder> {
-    public ArrayList<Parking> main_message_list;
+    public ArrayList<Parking> parkingList;
     Context ctx;
     DataBaseHelper dataBase;
     ItemClickListener itemClickListener;
@@ -38,7 +38,7 @@ public class Parking_Adapter extends RecyclerView.Adapter<Parking_Adapter.MyView
     public Parking_Adapter(ArrayList<Parking> iteam, Context ctx, ItemClickListener itemClickListener) {
         // Keeps the caller's list itself, so the activity's clear and remove calls show up after
         // notifyDataSetChanged.
-        this.main_message_list = iteam;
+        this.parkingList = iteam;
         this.ctx = ctx;
         this.itemClickListener = itemClickListener;
     }
@@ -71,19 +71,19 @@ public class Parking_Adapter extends RecyclerView.Adapter<Parking_Adapter.MyView
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         dataBase = new DataBaseHelper(ctx);
 
-        holder.date.setText(main_message_list.get(position).getDate());
-        holder.location.setText(main_message_list.get(position).getLocation());
-        holder.parking_title.setText(main_message_list.get(position).getTitle());
+        holder.date.setText(parkingList.get(position).getDate());
+        holder.location.setText(parkingList.get(position).getLocation());
+        holder.parking_title.setText(parkingList.get(position).getTitle());
 
         // Searches maps for the saved address text, encoded as one path segment, centred on the
         // activity's current static coordinates rather than any coordinates stored with the record.
         holder.cv_navigation.setOnClickListener(v -> ctx.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.google.com/maps/search/" + Uri.encode(main_message_list.get(position).getLocation()) + "/@" + Parking_Activity.latitude + "," + Parking_Activity.longitude))));
+                Uri.parse("https://www.google.com/maps/search/" + Uri.encode(parkingList.get(position).getLocation()) + "/@" + Parking_Activity.latitude + "," + Parking_Activity.longitude))));
 
         holder.cv_copy.setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
             // The "" prefix makes a null location copy as the text "null" instead of failing.
-            ClipData clip = ClipData.newPlainText("Parking Location", "" + main_message_list.get(position).getLocation());
+            ClipData clip = ClipData.newPlainText("Parking Location", "" + parkingList.get(position).getLocation());
 
             if (clipboard != null && clip != null) {
                 clipboard.setPrimaryClip(clip);
@@ -94,7 +94,7 @@ public class Parking_Adapter extends RecyclerView.Adapter<Parking_Adapter.MyView
         });
 
         holder.cv_share.setOnClickListener(v -> {
-            String shareBody = "" + main_message_list.get(position).getLocation();
+            String shareBody = "" + parkingList.get(position).getLocation();
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             // The subject is empty; receiving apps get only the address text.
@@ -112,6 +112,6 @@ public class Parking_Adapter extends RecyclerView.Adapter<Parking_Adapter.MyView
 
     @Override
     public int getItemCount() {
-        return main_message_list.size();
+        return parkingList.size();
     }
 }
