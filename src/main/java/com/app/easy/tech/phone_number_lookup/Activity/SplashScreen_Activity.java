@@ -53,11 +53,11 @@ public class SplashScreen_Activity extends AppCompatActivity {
                     addOnCompleteListener(this, task -> {
                         if (task.isSuccessful()) {
 
-                            // The app-open unit ID is assigned here, before displayWelcomeMessage
+                            // The app-open unit ID is assigned here, before saveRemoteConfigValues
                             // constructs the AppOpenManager, so the manager is only ever created
                             // after this field holds the fetched value.
                             AppOpenManager.AD_UNIT_ID =mFirebaseRemoteConfig.getString("app_open");
-                           displayWelcomeMessage();
+                           saveRemoteConfigValues();
 
                         } else {
 
@@ -95,7 +95,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
      * screens read. Several local keys differ from their remote keys, e.g. "first_a_interstitial"
      * is filled from "f_interstitial", so both sides must change together.
      */
-    private void displayWelcomeMessage() {
+    private void saveRemoteConfigValues() {
         // getLong returns 0 for a key missing from both fetched and default config, and the int
         // cast keeps only the low 32 bits of larger values. Missing booleans read as false and
         // missing strings as empty.
