@@ -73,10 +73,10 @@ public class MainScreen_Activity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Back shows the same exit confirmation as the start screen.
-        Ratus();
+        showExitDialog();
     }
 
-    public void Ratus() {
+    public void showExitDialog() {
         final Dialog dialog = new Dialog(MainScreen_Activity.this, R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -119,11 +119,11 @@ public class StartScreen_Activity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Back shows an exit confirmation instead of leaving directly.
-        Ratus();
+        showExitDialog();
 
 
     }
-    public void Ratus() {
+    public void showExitDialog() {
         final Dialog dialog = new Dialog(StartScreen_Activity.this, R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show without the default
