@@ -159,11 +159,11 @@ public final class AdManager {
 
     public static boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wab = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mob = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Only Wi-Fi and mobile networks are checked, so a device on any other transport reports
         // false.
-        return ((wab != null && wab.isConnected())) || ((mob != null) && mob.isConnected());
+        return ((wifi != null && wifi.isConnected())) || ((mob != null) && mob.isConnected());
     }
 
     public void Load_Ad_Interstitial(Context context, String fbid, String id1, String id2) {
@@ -219,12 +219,12 @@ public final class AdManager {
     }
 
 
-    public void Load_Ad_Banner(String fbid, String id1, String id2, LinearLayout l1, RelativeLayout l2) {
+    public void Load_Ad_Banner(String fbid, String id1, String id2, LinearLayout fbBannerContainer, RelativeLayout googleBannerContainer) {
         First_Banner_AD = id1;
         Second_Banner_AD = id2;
         FB_Banner_AD = fbid;
-        fb_banner = l1;
-        ad_banner = l2;
+        fb_banner = fbBannerContainer;
+        ad_banner = googleBannerContainer;
 
         // Both banner containers get filled in by the listeners, and each hides the other on
         // success.
@@ -283,8 +283,8 @@ public final class AdManager {
                     // The view is inflated without a parent, and google_frameLayout supplies its
                     // layout params when it is added below.
                     com.google.android.gms.ads.nativead.NativeAdView adView = (com.google.android.gms.ads.nativead.NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-                    NativeAdView adManager = new NativeAdView();
-                    adManager.populateNativeAdView(unifiedNativeAd, adView);
+                    NativeAdView nativeAdView = new NativeAdView();
+                    nativeAdView.populateNativeAdView(unifiedNativeAd, adView);
                     shimmerFrameLayout.setVisibility(View.GONE);
                     google_frameLayout.setVisibility(View.VISIBLE);
                     // The container is cleared first so a late or repeated load never stacks two
