@@ -29,7 +29,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
     public static final String Colmn7 = "Distances";
     public static final String Colmn8 = "Note";
 //-------------------------Catches Table-----------
-public static final String InsertCachesTable = "CachesTable";
+public static final String CachesTable = "CachesTable";
 
     public static final String Colm1 = "CatchName";
     public static final String Colm2 = "Dates";
@@ -69,11 +69,11 @@ public static final String InsertCachesTable = "CachesTable";
         // The order of these columns fixes the cursor indexes read in
         // CheeckSavedLocation_Activity.
         sqLiteDatabase.execSQL("create table " + SaveLocationTable + "(Id INTEGER PRIMARY KEY AUTOINCREMENT , TrotlineName TEXT , Latitude TEXT , Longitude TEXT, Note TEXT )");
-        sqLiteDatabase.execSQL("create table " + InsertCachesTable + "(Id INTEGER PRIMARY KEY AUTOINCREMENT , CatchName TEXT , Dates TEXT , Times TEXT, Latitude TEXT , Longitude TEXT, Length TEXT , Weight TEXT, Note TEXT , ImgOne TEXT , ImgTwo TEXT , ImgThree TEXT , ImgFour TEXT , ImgFive TEXT ,ImgSix TEXT , ImgSeven TEXT , ImgEight TEXT , ImgNine TEXT ,ImgTen TEXT )");
+        sqLiteDatabase.execSQL("create table " + CachesTable + "(Id INTEGER PRIMARY KEY AUTOINCREMENT , CatchName TEXT , Dates TEXT , Times TEXT, Latitude TEXT , Longitude TEXT, Length TEXT , Weight TEXT, Note TEXT , ImgOne TEXT , ImgTwo TEXT , ImgThree TEXT , ImgFour TEXT , ImgFive TEXT ,ImgSix TEXT , ImgSeven TEXT , ImgEight TEXT , ImgNine TEXT ,ImgTen TEXT )");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Tables are dropped by literal name, so renaming a table constant means changing these
         // lines too.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS Trotline");
@@ -184,7 +184,7 @@ public static final String InsertCachesTable = "CachesTable";
         contentValues.put(Colm18, image10);
 
 
-        long result = sqLiteDatabase.insert(InsertCachesTable, null, contentValues);
+        long result = sqLiteDatabase.insert(CachesTable, null, contentValues);
         if (result == -1) {
             return false;
         } else {
@@ -202,7 +202,7 @@ public static final String InsertCachesTable = "CachesTable";
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         int itemno = Integer.valueOf(id);
         // Colmn1 ("Id") is also the key column name in CachesTable.
-        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + InsertCachesTable + " WHERE " + Colmn1 + "= " + "'" + itemno + "'", null);
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + CachesTable + " WHERE " + Colmn1 + "= " + "'" + itemno + "'", null);
         return cursor;
     }
 
