@@ -31,7 +31,7 @@ public class CheeckSavedLocation_Activity extends AppCompatActivity {
     TextView delete_btn,route_btn,counter_text;
     TextView locationName_edt,addNote_edt;
     String notestr;
-    String id_str,catch_name_str,latitude_str,longitude_str;
+    String id_str,location_name_str,latitude_str,longitude_str;
     DataBaseHandler mydb;
     RelativeLayout imgBack;
     TextView  latitude_txt,longitude_txt;
@@ -73,12 +73,12 @@ public class CheeckSavedLocation_Activity extends AppCompatActivity {
             // location name), 2 Latitude, 3 Longitude, 4 Note. Id is the primary key, so at most
             // one row matches.
             while (cursor.moveToNext()) {
-                catch_name_str = cursor.getString(1);
+                location_name_str = cursor.getString(1);
                 latitude_str = cursor.getString(2);
                 longitude_str = cursor.getString(3);
                 notestr = cursor.getString(4);
             }
-            locationName_edt.setText(catch_name_str);
+            locationName_edt.setText(location_name_str);
 
             latitude_txt.setText(latitude_str);
             longitude_txt.setText(longitude_str);

@@ -64,7 +64,7 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
     LinearLayout rel_normal, rel_satellite, rel_terrain, rel_hybrid;
 
     LinearLayout lin_option;
-    String subLocality = "";
+    String fullAddress = "";
     /**
      * Both stay 0.0 until a location fix or a place result arrives. The save button passes
      * whatever is held at that moment.
@@ -215,12 +215,12 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
                                     if (addresses != null && addresses.size() > 0) {
                                         city = addresses.get(0).getLocality();
                                         country = addresses.get(0).getCountryName();
-                                        subLocality = addresses.get(0).getAddressLine(0);
+                                        fullAddress = addresses.get(0).getAddressLine(0);
                                         // The parts are joined with no separator, in the order
                                         // locality, country name, first address line; a missing
                                         // part is left out.
-                                        subLocality = Objects.toString(city, "")+Objects.toString(country, "")+Objects.toString(subLocality, "");
-                                        addressTxt.setText(subLocality);
+                                        fullAddress = Objects.toString(city, "")+Objects.toString(country, "")+Objects.toString(fullAddress, "");
+                                        addressTxt.setText(fullAddress);
 
                                     }
 
@@ -234,7 +234,7 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
 
                                 // Final camera view: zoom 18, bearing 110 degrees, tilt 70
                                 // degrees, centred on the fix.
-                                CameraPosition googlePlex = new CameraPosition.Builder()
+                                CameraPosition cameraPosition = new CameraPosition.Builder()
                                         .target(new LatLng(latitude, longitude))
                                         .zoom(18)
                                         .bearing(110)
@@ -243,7 +243,7 @@ public class SaveLocation_map_Activity extends AppCompatActivity implements OnMa
                                 // Jump to the point first, then animate from there into the
                                 // zoomed, tilted view.
                                 mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
-                                mMap.animateCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+                                mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                                 // Only one pin is kept on the map. The previous one is removed
                                 // before the new one is added.

@@ -40,7 +40,7 @@ public class ShowSaveLocation_Adapter extends RecyclerView.Adapter<ShowSaveLocat
 
         // Every row map needs "Name" and "Date" keys. A missing key returns null, and toString()
         // then throws.
-        holder.catchName_txt.setText(Data.get(position).get("Name").toString());
+        holder.name_txt.setText(Data.get(position).get("Name").toString());
         holder.date_txt.setText(Data.get(position).get("Date").toString());
 
     }
@@ -52,11 +52,11 @@ public class ShowSaveLocation_Adapter extends RecyclerView.Adapter<ShowSaveLocat
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView catchName_txt, date_txt;
+        TextView name_txt, date_txt;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            catchName_txt = itemView.findViewById(R.id.nametxt);
+            name_txt = itemView.findViewById(R.id.nametxt);
             date_txt = itemView.findViewById(R.id.date_txt);
         }
     }
