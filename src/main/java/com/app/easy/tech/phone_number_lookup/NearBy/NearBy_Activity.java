@@ -122,7 +122,7 @@ public class NearBy_Activity extends BaseActivity implements NearBy_ListAdapter.
         // One column, so the grid lays out like a vertical list.
         revPlacesList.setLayoutManager(new GridLayoutManager(activity, 1));
         nearByListAdapter = new NearBy_ListAdapter(activity, nearByPlacesListDataModelArrayList);
-        nearByListAdapter.PlacesInterface(this);
+        nearByListAdapter.setClickItem(this);
         revPlacesList.setAdapter(nearByListAdapter);
         txtNoPlacesAvailable =  findViewById(R.id.txtNoPlacesAvailable);
         // The list always has entries here, so the empty-state text is hidden.
@@ -130,13 +130,13 @@ public class NearBy_Activity extends BaseActivity implements NearBy_ListAdapter.
     }
 
     @Override
-    public void click(int position, String getPlaceName) {
+    public void click(int position, String placeName) {
 
         try {
 
             // Example: latitude 12.5, longitude 77.1 and "Hospital" give geo:12.5,77.1?q=Hospital.
             // The name is encoded, so "Train station" gives q=Train%20station.
-            String uri = "geo:" + latitude + "," + longitude + "?q=" + Uri.encode(getPlaceName);
+            String uri = "geo:" + latitude + "," + longitude + "?q=" + Uri.encode(placeName);
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             // Restricting the intent to the Maps package makes startActivity throw when that app
             // is not installed.

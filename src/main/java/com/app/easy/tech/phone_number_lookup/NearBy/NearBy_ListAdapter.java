@@ -39,7 +39,7 @@ public class NearBy_ListAdapter extends RecyclerView.Adapter<NearBy_ListAdapter.
         return filter;
     }
 
-    public void PlacesInterface(ClickItem clickItem) {
+    public void setClickItem(ClickItem clickItem) {
         this.clickItem = clickItem;
     }
 
@@ -92,7 +92,7 @@ public class NearBy_ListAdapter extends RecyclerView.Adapter<NearBy_ListAdapter.
     }
 
     public interface ClickItem {
-        void click(int position, String getPlaceName);
+        void click(int position, String placeName);
     }
 
     @Override
