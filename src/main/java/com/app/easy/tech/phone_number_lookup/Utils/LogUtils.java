@@ -58,12 +58,12 @@ public class LogUtils {
      * tags. A 20-character name is cut to its first 18 characters, giving 22; a 19-character name
      * is kept whole, giving 23.
      */
-    public static String makeLogTag(String str) {
-        if (str.length() > 19) {
-            return "gdg_" + str.substring(0, 18);
+    public static String makeLogTag(String name) {
+        if (name.length() > 19) {
+            return "gdg_" + name.substring(0, 18);
         }
 
-        return "gdg_" + str;
+        return "gdg_" + name;
     }
 
     //setting
@@ -80,15 +80,15 @@ public class LogUtils {
         return Double.parseDouble(PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.key_search_tolerance), context.getString(R.string.default_search_tolerance)));
     }
 
-    public static boolean isAutoCallEnabled(Context paramContext) {
-        return PreferenceManager.getDefaultSharedPreferences(paramContext).getBoolean(paramContext.getString(R.string.key_auto_call), false);
+    public static boolean isAutoCallEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.key_auto_call), false);
     }
 
     /**
      * Defaults to true, unlike the other toggles here, which default to false.
      */
-    public static boolean isAutoPickFirstContactEnabled(Context paramContext) {
-        return PreferenceManager.getDefaultSharedPreferences(paramContext).getBoolean(paramContext.getString(R.string.key_auto_pick), true);
+    public static boolean isAutoPickFirstContactEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.key_auto_pick), true);
     }
 
     public static boolean isShowingDialWindowBeforeCallEnabled(Context context) {
@@ -99,15 +99,15 @@ public class LogUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.key_one_contact), false);
     }
 
-    public static void setShowRateDialog(Context paramContext, boolean paramBoolean) {
-        PreferenceManager.getDefaultSharedPreferences(paramContext).edit().putBoolean(paramContext.getString(R.string.key_show_rate_dialog), paramBoolean).apply();
+    public static void setShowRateDialog(Context context, boolean show) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(context.getString(R.string.key_show_rate_dialog), show).apply();
     }
 
     /**
      * Returns true until setShowRateDialog stores false under the same key.
      */
-    public static boolean showRateDialog(Context paramContext) {
-        return PreferenceManager.getDefaultSharedPreferences(paramContext).getBoolean(paramContext.getString(R.string.key_show_rate_dialog), true);
+    public static boolean showRateDialog(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.key_show_rate_dialog), true);
     }
 
 
