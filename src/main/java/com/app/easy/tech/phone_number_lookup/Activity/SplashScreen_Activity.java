@@ -161,8 +161,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
 
         // A Handler built without a Looper uses the current thread's looper, here the main thread,
         // so the AppOpenManager is constructed on the UI thread 500 ms later.
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
 
           appOpenManager=  new AppOpenManager(this,ads_xml);
           getApplication().registerActivityLifecycleCallbacks(appOpenManager);

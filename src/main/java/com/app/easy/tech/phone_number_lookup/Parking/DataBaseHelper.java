@@ -65,9 +65,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public Cursor getdata(String query) {
 
         SQLiteDatabase database = this.getWritableDatabase();
-        Cursor cursor;
-        cursor = database.rawQuery(query, null);
-        return cursor;
+        return database.rawQuery(query, null);
     }
 
 
