@@ -1,7 +1,6 @@
 package com.example.callerapplication.activities;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class ApiResult extends AppCompatActivity implements GetCarrierModel {
         adManager.Load_Ad_Banner(Google_ID.get_GOOGLE_AD_ID(this,"fb_banner2"),
                 Google_ID.get_GOOGLE_AD_ID(this,"third_a_banner"),
                 Google_ID.get_GOOGLE_AD_ID(this,"third_banner"),
-                (LinearLayout) findViewById(R.id.banner_container),(RelativeLayout) findViewById(R.id.adView));
+                findViewById(R.id.banner_container),findViewById(R.id.adView));
         contactName = findViewById(R.id.contact_name);
         phone = findViewById(R.id.phone);
         country = findViewById(R.id.country);

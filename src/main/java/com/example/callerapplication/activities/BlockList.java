@@ -43,7 +43,7 @@ public class BlockList extends AppCompatActivity implements CallerInterface{
         adManager.Load_Ad_Banner(Google_ID.get_GOOGLE_AD_ID(this,"fb_banner1"),
                 Google_ID.get_GOOGLE_AD_ID(this,"second_a_banner"),
                 Google_ID.get_GOOGLE_AD_ID(this,"second_banner"),
-                (LinearLayout) findViewById(R.id.banner_container),(RelativeLayout) findViewById(R.id.adView));
+                findViewById(R.id.banner_container),findViewById(R.id.adView));
         contactdetailnohistory = findViewById(R.id.contactdetailnohistory);
         blockedRecycler = findViewById(R.id.blocked_recycler);
         back = findViewById(R.id.back);

@@ -93,20 +93,20 @@ public class IncomingCallActivity extends AppCompatActivity implements TimeCheck
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incoming_call);
-        callAcceptedLay = (ConstraintLayout) this.findViewById(R.id.call_accepted_lay);
-        androidContacts = (ImageView) this.findViewById(R.id.android_contacts);
-        incomingCallEndButton = (AppCompatButton) this.findViewById(R.id.incoming_call_end_button);
-        callAcceptedEndButton = (FrameLayout) this.findViewById(R.id.call_accepted_end_button);
-        callAcceptButton = (AppCompatButton) this.findViewById(R.id.call_accept_button);
-        holdButton = (ImageView) this.findViewById(R.id.hold_button);
-        speakerButton = (ImageView) this.findViewById(R.id.speaker_button);
-        muteButton = (ImageView) this.findViewById(R.id.mute_button);
-        contactName = (TextView) this.findViewById(R.id.contact_name);
-        contactNumber = (TextView) this.findViewById(R.id.contact_number);
-        incomingCallImage = (ImageView) this.findViewById(R.id.incoming_call_image);
-        circularIncomingCallImage = (CircleImageView) this.findViewById(R.id.circular_incoming_call_image);
-        userDetailLay=(LinearLayout) findViewById(R.id.user_detail_lay);
-        apiData= (TextView) findViewById(R.id.api_data);
+        callAcceptedLay = this.findViewById(R.id.call_accepted_lay);
+        androidContacts = this.findViewById(R.id.android_contacts);
+        incomingCallEndButton = this.findViewById(R.id.incoming_call_end_button);
+        callAcceptedEndButton = this.findViewById(R.id.call_accepted_end_button);
+        callAcceptButton = this.findViewById(R.id.call_accept_button);
+        holdButton = this.findViewById(R.id.hold_button);
+        speakerButton = this.findViewById(R.id.speaker_button);
+        muteButton = this.findViewById(R.id.mute_button);
+        contactName = this.findViewById(R.id.contact_name);
+        contactNumber = this.findViewById(R.id.contact_number);
+        incomingCallImage = this.findViewById(R.id.incoming_call_image);
+        circularIncomingCallImage = this.findViewById(R.id.circular_incoming_call_image);
+        userDetailLay=findViewById(R.id.user_detail_lay);
+        apiData= findViewById(R.id.api_data);
 
                 // Stores this activity for getInstance(); it stays null until the first onCreate
                 // and then always refers to the most recently created screen.
@@ -120,7 +120,7 @@ public class IncomingCallActivity extends AppCompatActivity implements TimeCheck
                 window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         //setting the status bar colour
                 StatusBarColour statusBarColour = new StatusBarColour(this, R.color.tabindicatorcolor);
-        RippleBackground rippleBackground = (RippleBackground) this.findViewById(R.id.contactripple);
+        RippleBackground rippleBackground = this.findViewById(R.id.contactripple);
 
         rippleBackground.startRippleAnimation();
         //initialising variables at once

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -69,8 +68,8 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
         adManager.Load_Ad_Banner(Google_ID.get_GOOGLE_AD_ID(this, "fb_banner2"),
                 Google_ID.get_GOOGLE_AD_ID(this, "third_a_banner"),
                 Google_ID.get_GOOGLE_AD_ID(this, "third_banner"),
-                (LinearLayout) findViewById(R.id.banner_container),
-                (RelativeLayout) findViewById(R.id.adView));
+                findViewById(R.id.banner_container),
+                findViewById(R.id.adView));
         // Pans the window instead of resizing it when the keyboard opens, so the results list
         // keeps its layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
