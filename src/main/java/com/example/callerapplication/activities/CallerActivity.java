@@ -736,7 +736,7 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         if (ongoingmanager != null) {
             ongoingmanager.cancel(22);
         }
-        if (Build.VERSION.SDK_INT >= 21) finishAndRemoveTask();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) finishAndRemoveTask();
         else finishAffinity();
     }
 

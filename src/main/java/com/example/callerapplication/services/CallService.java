@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;
+import android.telecom.VideoProfile;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -91,7 +92,7 @@ public class CallService extends InCallService {
                         break;
 
                     case "acceptcall":
-                        call.answer(0);
+                        call.answer(VideoProfile.STATE_AUDIO_ONLY);
 
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             startTimer();//in activ
