@@ -587,8 +587,8 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
     /**
      * true means silent and false means normal ringing.
      */
-    private void setRingerMode(boolean isOnSim1) {
-        if (isOnSim1) {
+    private void setRingerMode(boolean silent) {
+        if (silent) {
             myAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
         } else {
             myAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
