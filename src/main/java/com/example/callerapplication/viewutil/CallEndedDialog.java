@@ -42,7 +42,7 @@ public class CallEndedDialog implements GetCarrierModel {
     public boolean isOpen = false;
     int width, height;
     String number;
-    ArrayList<String> getCList = new ArrayList<>();
+    ArrayList<String> carrierNames = new ArrayList<>();
     TextView contactName;
     TextView contactNumber;
     TextView contactCountry;
@@ -142,7 +142,7 @@ public class CallEndedDialog implements GetCarrierModel {
         if (num != null) {
             parseCarriers = new ParseCarriers(context, num, this::carrierModel);
             // Numbers without "+" are tried with each candidate from getPhoneNumberWithCode. Every
-            // attempt may call carrierModel, so getCList can gain one entry per candidate.
+            // attempt may call carrierModel, so carrierNames can gain one entry per candidate.
             if (!num.contains("+")) {
                 synchronized (Lock.class) {
                     for (String s : parseCarriers.getPhoneNumberWithCode()) {
@@ -290,8 +290,8 @@ public class CallEndedDialog implements GetCarrierModel {
     @Override
     public void carrierModel(CarrierModel carrierModel) {
         Log.d("dataaaaa", "carrierModel: END " + carrierModel.getCarrierName());
-        getCList.add(carrierModel.getCarrierName());
-        for (String value : getCList) {
+        carrierNames.add(carrierModel.getCarrierName());
+        for (String value : carrierNames) {
             if (!value.equals("No Info")) {
                 carrier.setVisibility(View.VISIBLE);
                 carrier.setText(value);

@@ -38,9 +38,9 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
     ParseCarriers parseCarriers;
     public boolean isOpen = false;
     int width, height;
-    int screenheight;
+    int yOffset;
     String number;
-    ArrayList<String> getCList = new ArrayList<>();
+    ArrayList<String> carrierNames = new ArrayList<>();
     public TextView contactName;
     public TextView contactNumber;
     public TextView contactCountry;
@@ -56,7 +56,7 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
      * These callbacks have empty bodies, so invoking them has no effect.
      */
     @Override
-    public void apiDataCallback(String address, String CarrierId, String number, String name, String carrier) {
+    public void apiDataCallback(String uuid, String name, String phone, String code, String country) {
 
     }
 
@@ -81,7 +81,7 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
         height = (int) (context.getResources().getDisplayMetrics().heightPixels * .15);
 
         // This value is taken from the screen width: 1080 px wide gives 864.
-        screenheight = (int) (context.getResources().getDisplayMetrics().widthPixels*.8);
+        yOffset = (int) (context.getResources().getDisplayMetrics().widthPixels*.8);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LAYOUT_TYPE = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -101,7 +101,7 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
         //Specify the view position
         mParams.x = 0;
         // A negative y moves the window above the centre, e.g. -864 px for a 1080 px wide screen.
-        mParams.y = -1*screenheight;
+        mParams.y = -1*yOffset;
         mParams.gravity = Gravity.CENTER;
         mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
@@ -228,8 +228,8 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
 
     @Override
     public void carrierModel(CarrierModel carrierModel) {
-        getCList.add(carrierModel.getCarrierName());
-        for (String value : getCList) {
+        carrierNames.add(carrierModel.getCarrierName());
+        for (String value : carrierNames) {
             if (!value.equals("No Info")) {
                 parseddata.setVisibility(VISIBLE);
                 parseddata.setText(value);
