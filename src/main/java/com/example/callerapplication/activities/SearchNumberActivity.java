@@ -103,13 +103,13 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
         searchViewActivity.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                filterApp(query);
+                filterContacts(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                filterApp(newText);
+                filterContacts(newText);
                 return false;
             }
         });
@@ -139,7 +139,7 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
                     contactsList = new ArrayList<>();
                     contactsList.addAll(gson.fromJson(contactListJson, type));
                     // An empty list leaves the adapter unset and the progress bar showing.
-                    // filterApp then builds results but never displays them.
+                    // filterContacts then builds results but never displays them.
                     if (contactsList.isEmpty()) {
                         return;
                     }
@@ -161,7 +161,7 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
                         protected Void doInBackground(Void... voids) {
                             // Below API 23 nothing is added, and the adapter is built over
                             // whatever the list already holds. They are added on the main
-                            // thread, where filterApp reads the list.
+                            // thread, where filterContacts reads the list.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 loaded.addAll(new ContactsList(SearchNumberActivity.this).getContactList());
                             }
@@ -209,16 +209,16 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
      * matched case-insensitively. For example, "55" matches "+1 555 0100". "Ann2" is searched as a
      * phone number. An empty query matches every name.
      */
-    public void filterApp(String input) {
+    public void filterContacts(String input) {
         searchContacts = new ArrayList<>();
-        for (ContactsModel app : contactsList) {
-            if (stringisDigit(input)) {
-                if (app.getPhone().contains(input)) {
-                    searchContacts.add(app);
+        for (ContactsModel contact : contactsList) {
+            if (containsDigit(input)) {
+                if (contact.getPhone().contains(input)) {
+                    searchContacts.add(contact);
                 }
             } else {
-                if (app.getName().toLowerCase(Locale.ROOT).contains(input.toLowerCase(Locale.ROOT))) {
-                    searchContacts.add(app);
+                if (contact.getName().toLowerCase(Locale.ROOT).contains(input.toLowerCase(Locale.ROOT))) {
+                    searchContacts.add(contact);
                 }
             }
         }
@@ -234,7 +234,7 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
      * True when at least one character is a digit, not only when all are. "a1" gives true and
      * "abc" gives false. Character.isDigit also accepts non-ASCII digits.
      */
-    private boolean stringisDigit(String number) {
+    private boolean containsDigit(String number) {
         boolean isdigit = false;
         char[] numchar = number.toCharArray();
         for (char nums : numchar) {
@@ -250,11 +250,11 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
      * Opens the detail screen with phone, name and URI. The call-log argument is not used here.
      */
     @Override
-    public void numberSelected(ContactsModel number, CallLogsModel callLogsModel) {
+    public void numberSelected(ContactsModel contact, CallLogsModel callLogsModel) {
         Intent intent = new Intent(SearchNumberActivity.this, ContactDetail.class);
-        intent.putExtra("number", number.getPhone());
-        intent.putExtra("name", number.getName());
-        intent.putExtra("stringuri", number.getStringUri());
+        intent.putExtra("number", contact.getPhone());
+        intent.putExtra("name", contact.getName());
+        intent.putExtra("stringuri", contact.getStringUri());
         startActivity(intent);
     }
 
@@ -268,25 +268,25 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
     }
 
     @Override
-    public void contactOptions(ContactOptions option, ContactsModel number, CallLogsModel callLogsModel, View v, int p) {
+    public void contactOptions(ContactOptions option, ContactsModel contact, CallLogsModel callLogsModel, View v, int position) {
         switch (option) {
             case MESSAGE:
                 // A null or empty phone shows a toast instead of starting a message or a call.
-                if (number.getPhone() != null && !number.getPhone().isEmpty()) {
-                    new ContactFunctions(number.getPhone(), this).sendMessage();
+                if (contact.getPhone() != null && !contact.getPhone().isEmpty()) {
+                    new ContactFunctions(contact.getPhone(), this).sendMessage();
                 } else {
                     Toast.makeText(this, "Invalid number.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case CALL:
-                if (number.getPhone() != null && !number.getPhone().isEmpty()) {
-                    new ContactFunctions(number.getPhone(), this).checkForDualSim(number.getPhone());
+                if (contact.getPhone() != null && !contact.getPhone().isEmpty()) {
+                    new ContactFunctions(contact.getPhone(), this).checkForDualSim(contact.getPhone());
                 } else {
                     Toast.makeText(this, "Invalid number.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case DELETE:
-                deleteNumber(this, number);
+                deleteNumber(this, contact);
                 break;
         }
     }
