@@ -283,21 +283,21 @@ public void setCallAnswered()
      * buttons send the same extra.
      */
     private PendingIntent getAnsButtonPending() {
-        Intent broadcastIntent3 = new Intent();
-        broadcastIntent3.setAction("com.example.callerapplication.services.callservice");
+        Intent broadcastIntent = new Intent();
+        broadcastIntent.setAction("com.example.callerapplication.services.callservice");
         // Limits the broadcast to receivers in this app.
-        broadcastIntent3.setPackage(context.getPackageName());
-        broadcastIntent3.putExtra("value", "acceptcall");
-        PendingIntent answerPendingIntent = PendingIntent.getBroadcast(context, 12, broadcastIntent3, PendingIntent.FLAG_IMMUTABLE);
+        broadcastIntent.setPackage(context.getPackageName());
+        broadcastIntent.putExtra("value", "acceptcall");
+        PendingIntent answerPendingIntent = PendingIntent.getBroadcast(context, 12, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
         return answerPendingIntent;
     }
 
     private PendingIntent getDismissButtonPending() {
-        Intent broadcastIntent3 = new Intent();
-        broadcastIntent3.setAction("com.example.callerapplication.services.callservice");
-        broadcastIntent3.setPackage(context.getPackageName());
-        broadcastIntent3.putExtra("value", "endcall");
-        PendingIntent rejectPendingIntent = PendingIntent.getBroadcast(context, 34, broadcastIntent3, PendingIntent.FLAG_IMMUTABLE);
+        Intent broadcastIntent = new Intent();
+        broadcastIntent.setAction("com.example.callerapplication.services.callservice");
+        broadcastIntent.setPackage(context.getPackageName());
+        broadcastIntent.putExtra("value", "endcall");
+        PendingIntent rejectPendingIntent = PendingIntent.getBroadcast(context, 34, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
         return rejectPendingIntent;
     }
 
@@ -306,8 +306,8 @@ public void setCallAnswered()
      * as 12 and 34.
      */
     private PendingIntent getMessagePending(String number) {
-        Intent broadcastIntent3 = new Intent(this, MissedCallReciever.class);
-        broadcastIntent3.setAction("com.example.callerapplication.recievers.missedcallreciever");
+        Intent broadcastIntent = new Intent(this, MissedCallReciever.class);
+        broadcastIntent.setAction("com.example.callerapplication.recievers.missedcallreciever");
         Bundle extras = new Bundle();
 
 
@@ -316,14 +316,14 @@ public void setCallAnswered()
 
         extras.putString("number", number);
         extras.putString("state", "messagecaller");
-        broadcastIntent3.putExtras(extras);
-        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 567, broadcastIntent3, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        broadcastIntent.putExtras(extras);
+        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 567, broadcastIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return messagePendingIntent;
 
     }
     private PendingIntent getCallbackPending(String number) {
-        Intent broadcastIntent3 = new Intent(this, MissedCallReciever.class);
-        broadcastIntent3.setAction("com.example.callerapplication.recievers.missedcallreciever");
+        Intent broadcastIntent = new Intent(this, MissedCallReciever.class);
+        broadcastIntent.setAction("com.example.callerapplication.recievers.missedcallreciever");
         Bundle extras = new Bundle();
 
 
@@ -332,8 +332,8 @@ public void setCallAnswered()
 
         extras.putString("state", "callcallerr");
         extras.putString("number", number);
-        broadcastIntent3.putExtras(extras);
-        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 456, broadcastIntent3, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        broadcastIntent.putExtras(extras);
+        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 456, broadcastIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         return messagePendingIntent;
 
     }

@@ -81,14 +81,14 @@ public class CallService extends InCallService {
                         break;
 
                     case "relaunchcalleractivity":
-                        Intent intent1 = new Intent(context, CallerActivity.class);
-                        intent1.putExtra("dialing", true);
-                        intent1.putExtra("speakerstate", speaker);
-                        intent1.putExtra("mutestate", mute);
-                        intent1.putExtra("holdstate", hold);
+                        Intent callerIntent = new Intent(context, CallerActivity.class);
+                        callerIntent.putExtra("dialing", true);
+                        callerIntent.putExtra("speakerstate", speaker);
+                        callerIntent.putExtra("mutestate", mute);
+                        callerIntent.putExtra("holdstate", hold);
 
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent1);
+                        callerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(callerIntent);
                         break;
 
                     case "acceptcall":
@@ -243,10 +243,10 @@ public class CallService extends InCallService {
 
     //removing the IncomingCallActivity
     private void removeIncomingActivity() {
-        Intent intent1 = new Intent();
-        intent1.setAction("com.example.callerapplication.activities.IncomingCallActivity");
-        intent1.putExtra("timerstate", "removeactivity");
-        sendBroadcast(intent1);
+        Intent intent = new Intent();
+        intent.setAction("com.example.callerapplication.activities.IncomingCallActivity");
+        intent.putExtra("timerstate", "removeactivity");
+        sendBroadcast(intent);
 
     }
 
