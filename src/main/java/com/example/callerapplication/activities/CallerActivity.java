@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
-import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
@@ -239,7 +238,6 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
 
                     }
                 }
-                Bundle bundle = intent.getExtras();
             }
         };
 
@@ -477,9 +475,8 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         intent.setAction("com.example.callerapplication.services.callservice");
         intent.putExtra("value", "endcall");
         intent.setPackage(context.getPackageName());
-        PendingIntent pintent = PendingIntent.getBroadcast(context, 34, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        return pintent;
+        return PendingIntent.getBroadcast(context, 34, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent getSpeakerButtonPending() {
@@ -532,9 +529,8 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
         intent.setAction("com.example.callerapplication.services.callservice");
         intent.putExtra("value", "relaunchcalleractivity");
         intent.setPackage(context.getPackageName());
-        PendingIntent pintent = PendingIntent.getBroadcast(context, 222, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        return pintent;
+        return PendingIntent.getBroadcast(context, 222, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void turnOnSpeaker() {
@@ -659,8 +655,7 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
             if (contactFunctions.contactImage() != null) {
                 callingImageview.setVisibility(View.GONE);
                 circularCallingImageview.setVisibility(View.VISIBLE);
-                Bitmap contactImage = contactFunctions.contactImage();
-                circularCallingImageview.setImageBitmap(contactImage);
+                circularCallingImageview.setImageBitmap(contactFunctions.contactImage());
             }
         }
     }
@@ -700,11 +695,10 @@ public class CallerActivity extends AppCompatActivity implements TimeCheckInterf
      */
     private String millisTime(long milliSeconds) {
         String durationTxt = "";
-        long duration = milliSeconds;
-        if (duration < 864000192L) {
+        if (milliSeconds < 864000192L) {
             // minutes is total minutes; the hours form shows it reduced by hours. For example,
             // 125000 ms gives 125 s, so minutes is 2, seconds is 5 and the result is "2:05".
-            long totalSeconds = duration / 1000;
+            long totalSeconds = milliSeconds / 1000;
             minutes = totalSeconds / 60;
             seconds = totalSeconds % 60;
             hours = totalSeconds / 3600;
