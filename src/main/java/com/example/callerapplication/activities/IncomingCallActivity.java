@@ -167,8 +167,7 @@ public class IncomingCallActivity extends AppCompatActivity implements TimeCheck
                             }
                             // Waits 1000 ms before removeActivity, which waits another 1000 ms
                             // itself, so the screen closes about 2 s after "removeactivity".
-                            Handler dispatchOnDraw = new Handler();
-                            dispatchOnDraw.postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     proximitySensor.unregisterProximitySensor();
@@ -288,8 +287,7 @@ public void setCallAnswered()
         // Limits the broadcast to receivers in this app.
         broadcastIntent.setPackage(context.getPackageName());
         broadcastIntent.putExtra("value", "acceptcall");
-        PendingIntent answerPendingIntent = PendingIntent.getBroadcast(context, 12, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
-        return answerPendingIntent;
+        return PendingIntent.getBroadcast(context, 12, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent getDismissButtonPending() {
@@ -297,8 +295,7 @@ public void setCallAnswered()
         broadcastIntent.setAction("com.example.callerapplication.services.callservice");
         broadcastIntent.setPackage(context.getPackageName());
         broadcastIntent.putExtra("value", "endcall");
-        PendingIntent rejectPendingIntent = PendingIntent.getBroadcast(context, 34, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
-        return rejectPendingIntent;
+        return PendingIntent.getBroadcast(context, 34, broadcastIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -317,8 +314,7 @@ public void setCallAnswered()
         extras.putString("number", number);
         extras.putString("state", "messagecaller");
         broadcastIntent.putExtras(extras);
-        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 567, broadcastIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        return messagePendingIntent;
+        return PendingIntent.getBroadcast(context, 567, broadcastIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
     private PendingIntent getCallbackPending(String number) {
@@ -333,8 +329,7 @@ public void setCallAnswered()
         extras.putString("state", "callcallerr");
         extras.putString("number", number);
         broadcastIntent.putExtras(extras);
-        PendingIntent messagePendingIntent = PendingIntent.getBroadcast(context, 456, broadcastIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        return messagePendingIntent;
+        return PendingIntent.getBroadcast(context, 456, broadcastIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
 
@@ -573,8 +568,7 @@ public void setCallAnswered()
         }
 
 
-        Handler dispatchOnDraw = new Handler();
-        dispatchOnDraw.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
 
