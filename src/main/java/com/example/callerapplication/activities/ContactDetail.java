@@ -187,8 +187,7 @@ public class ContactDetail extends AppCompatActivity {
                 {
                     // Calls go through a fresh ContactFunctions built from the current number, not
                     // the shared field.
-                    ContactFunctions functions = new ContactFunctions(number,this);
-                    functions.checkForDualSim(number);
+                    new ContactFunctions(number,this).checkForDualSim(number);
                 }else {
                     Toast.makeText(this, "Invalid number.", Toast.LENGTH_SHORT).show();
                 }
@@ -226,7 +225,7 @@ public class ContactDetail extends AppCompatActivity {
      * in onPostExecute, which runs on the UI thread.
      */
     private void numberLogs() {
-        AsyncTask<Void, Void, Void> getlist = new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 CallLogsList callLogsList = new CallLogsList(ContactDetail.this,number);
@@ -252,8 +251,7 @@ public class ContactDetail extends AppCompatActivity {
                 }
 
             }
-        };
-        getlist.execute();
+        }.execute();
     }
 
     @Override

@@ -146,8 +146,7 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
                     contactsRecycler = new ContactsRecycler(SearchNumberActivity.this, contactsList, SearchNumberActivity.this);
                     searchRecycler.setLayoutManager(new LinearLayoutManager(SearchNumberActivity.this));
                     searchRecycler.setAdapter(contactsRecycler);
-                    Handler mainHandler = new Handler(Looper.getMainLooper());
-                    mainHandler.post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             searchactivityprogress.setVisibility(View.GONE);
@@ -175,8 +174,7 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
                             contactsRecycler = new ContactsRecycler(SearchNumberActivity.this, contactsList, SearchNumberActivity.this);
                             searchRecycler.setLayoutManager(new LinearLayoutManager(SearchNumberActivity.this));
                             searchRecycler.setAdapter(contactsRecycler);
-                            Handler mainHandler = new Handler(Looper.getMainLooper());
-                            mainHandler.post(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     searchactivityprogress.setVisibility(View.GONE);

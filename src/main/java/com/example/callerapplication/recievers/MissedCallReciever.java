@@ -41,8 +41,7 @@ public class MissedCallReciever extends BroadcastReceiver {
 
             case "messagecaller":
                 if(number != null) {
-                    ContactFunctions contactFunctions = new ContactFunctions(number, context);
-                    contactFunctions.sendMessage();
+                    new ContactFunctions(number, context).sendMessage();
                     Log.d("1fffff", "onReceive:  M " +number);
                 } else {
                     Log.d("1fffff", "onReceive: NULLL M NULL " +number);

@@ -213,8 +213,7 @@ public class CallEndedDialog implements GetCarrierModel {
                 public void onClick(View v) {
                     close();
                     if (number != null && !number.isEmpty()) {
-                        ContactFunctions contactFunctions = new ContactFunctions(number, context);
-                        contactFunctions.checkForDualSim(number);
+                        new ContactFunctions(number, context).checkForDualSim(number);
                     } else
                         Toast.makeText(context, "Invalid number.", Toast.LENGTH_SHORT).show();
                 }
