@@ -306,7 +306,7 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
      * the filtered one the adapter may show, the adapter is refreshed, the deletion is broadcast,
      * and the dialog is closed.
      */
-    private void deleteNumber(Context context, ContactsModel recentModel) {
+    private void deleteNumber(Context context, ContactsModel contact) {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.delete_number_dialog);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.delete_dialog_back);
@@ -318,13 +318,13 @@ public class SearchNumberActivity extends AppCompatActivity implements CallerInt
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ContactFunctions(recentModel.getPhone(), context).deleteContact(context, recentModel.getPhone(), recentModel.getName());
-                contactsList.remove(recentModel);
+                new ContactFunctions(contact.getPhone(), context).deleteContact(context, contact.getPhone(), contact.getName());
+                contactsList.remove(contact);
                 if (searchContacts != null) {
-                    searchContacts.remove(recentModel);
+                    searchContacts.remove(contact);
                 }
                 contactsRecycler.notifyDataSetChanged();
-                sendDeleteBroadcast(recentModel.getPhone());
+                sendDeleteBroadcast(contact.getPhone());
                 dialog.cancel();
             }
         });
