@@ -64,16 +64,16 @@ public class Lockupoption_Activity extends AppCompatActivity {
         // Load Intersitial Ad
         adManager.Load_Ad_Interstitial(this, Google_ID.get_GOOGLE_AD_ID(this, "fb_interstitial1"), Google_ID.get_GOOGLE_AD_ID(this, "second_a_interstitial"), Google_ID.get_GOOGLE_AD_ID(this, "second_interstitial"));
 
-        back = (RelativeLayout) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        cv_search = (CardView) findViewById(R.id.cv_search);
-        cv_contacts = (CardView) findViewById(R.id.cv_contacts);
-        cv_call_settings = (CardView) findViewById(R.id.cv_call_settings);
+        cv_search = findViewById(R.id.cv_search);
+        cv_contacts = findViewById(R.id.cv_contacts);
+        cv_call_settings = findViewById(R.id.cv_call_settings);
         cv_blocklist = findViewById(R.id.cv_blocklist);
 
         cv_search.setOnClickListener(view -> {

@@ -59,15 +59,15 @@ public class LookUpActivity extends AppCompatActivity implements ApiDataInterfac
         // Load Intersitial Ad
         adManager.Load_Ad_Interstitial(this, Google_ID.get_GOOGLE_AD_ID(this, "fb_interstitial2"), Google_ID.get_GOOGLE_AD_ID(this, "third_a_interstitial"), Google_ID.get_GOOGLE_AD_ID(this, "third_interstitial"));
 
-        back = (RelativeLayout) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(view -> {
             onBackPressed();
         });
 
-        editNum = (AppCompatEditText) findViewById(R.id.edit_num);
-        countryCodePicker = (CountryCodePicker) findViewById(R.id.countryCode_picker);
-        searchNumButton = (TextView) findViewById(R.id.search_num_button);
+        editNum = findViewById(R.id.edit_num);
+        countryCodePicker = findViewById(R.id.countryCode_picker);
+        searchNumButton = findViewById(R.id.search_num_button);
         editNum.setPaintFlags(editNum.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         countryCodePicker.registerCarrierNumberEditText(editNum);

@@ -14,7 +14,6 @@ import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,7 +46,7 @@ public class Contact_two_list_Activity extends AppCompatActivity {
         setContentView(R.layout.fragment_home);
         adManager = new AdManager(this);
         adManager.Load_Ad_Banner(Google_ID.get_GOOGLE_AD_ID(this, "fb_banner2"), Google_ID.get_GOOGLE_AD_ID(this, "third_a_banner"),
-                Google_ID.get_GOOGLE_AD_ID(this, "third_banner"), (LinearLayout) findViewById(R.id.banner_container), (RelativeLayout) findViewById(R.id.adView));
+                Google_ID.get_GOOGLE_AD_ID(this, "third_banner"), findViewById(R.id.banner_container), findViewById(R.id.adView));
 
 
         // On API 23+ the overlay permission is asked for through a dialog that closes only through
