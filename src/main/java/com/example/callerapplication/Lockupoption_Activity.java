@@ -43,7 +43,7 @@ public class Lockupoption_Activity extends AppCompatActivity {
 
         // The overlay permission exists only from API 23. The dialog comes back on every creation
         // until the permission is granted.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 allowontopDialog(Lockupoption_Activity.this);
             }
@@ -51,7 +51,7 @@ public class Lockupoption_Activity extends AppCompatActivity {
 
         // The observer is registered only if contact access was already granted, and this screen
         // never asks for it. Passing true also reports changes to child URIs. onDestroy removes it.
-        if (android.os.Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             contactsObserver = new ContactsObserver();
             getContentResolver()
                     .registerContentObserver(ContactsContract.Contacts.CONTENT_URI,
