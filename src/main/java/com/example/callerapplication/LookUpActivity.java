@@ -99,14 +99,14 @@ public class LookUpActivity extends AppCompatActivity implements ApiDataInterfac
 
         // Every editor action is consumed by returning true. The network check runs first, so any
         // action while offline shows the dialog, but only the search action starts a lookup.
-        editNum.setOnEditorActionListener((textView, i, keyEvent) -> {
+        editNum.setOnEditorActionListener((textView, actionId, keyEvent) -> {
 
             if (!isNetworkConnected()) {
                 internetDialog();
             } else {
 
                 if (numberValid) {
-                    if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                         if (editNum.getText() != null) {
                             if (waitTimer != null) {
@@ -207,21 +207,21 @@ public class LookUpActivity extends AppCompatActivity implements ApiDataInterfac
     };
 
     @Override
-    public void apiDataCallback(String num, String name, String dType, String type, String country) {
+    public void apiDataCallback(String uuid, String name, String phone, String code, String country) {
         // Setting dataresponse stops the timer's onFinish from also showing "No server response."
         progressDialog.dismiss();
         dataresponse = true;
 
 
         // All five values null means nothing was found, and the button stays in search mode.
-        if (num == null && name == null && dType == null && type == null && country == null) {
+        if (uuid == null && name == null && phone == null && code == null && country == null) {
             Toast.makeText(this, "No data found", Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         } else {
 
             apicallbackname = name;
             apicallbackcountry = country;
-            apicallbacknum = dType;
+            apicallbacknum = phone;
 
             searchNumButton.setText("Show Results");
             searchNumButton.setBackground(getResources().getDrawable(R.drawable.searchresults_button));
@@ -273,8 +273,8 @@ public class LookUpActivity extends AppCompatActivity implements ApiDataInterfac
         // exceptionDialog set does not carry over to this one.
         dialog.setContentView(R.layout.internet_dialog);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialogs_back);
-        TextView gotosettings_btn = dialog.findViewById(R.id.ok_btn);
-        gotosettings_btn.setOnClickListener(view -> {
+        TextView ok = dialog.findViewById(R.id.ok_btn);
+        ok.setOnClickListener(view -> {
             dialog.cancel();
         });
         dialog.show();
