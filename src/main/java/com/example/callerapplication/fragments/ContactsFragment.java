@@ -123,14 +123,14 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
     }
 
     /**
-     * Removes every contact whose phone equals pp, not just the first. Using the iterator's remove
+     * Removes every contact with the given phone, not just the first. Using the iterator's remove
      * keeps the loop from throwing ConcurrentModificationException.
      */
-    public void removeItem(String pp) {
+    public void removeItem(String phone) {
         Iterator<ContactsModel> iterator = contactsModels.iterator();
         while (iterator.hasNext()) {
             ContactsModel p = iterator.next();
-            if (p.getPhone().equals(pp)) {
+            if (p.getPhone().equals(phone)) {
                 iterator.remove();
                 contactsRecycler.notifyDataSetChanged();
             }
@@ -222,21 +222,21 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
      * The list then scrolls to "Bob".
      */
     private void scrollTo(String key) {
-        ArrayList<ContactsModel> temp = new ArrayList<>();
+        ArrayList<ContactsModel> matches = new ArrayList<>();
 
         for (ContactsModel c : filterList(key)) {
-            char name = c.getName().toLowerCase(Locale.ROOT).charAt(0);
-            if (name == key.charAt(0)) {
+            char initial = c.getName().toLowerCase(Locale.ROOT).charAt(0);
+            if (initial == key.charAt(0)) {
                 Log.d("containss", "scrollTo: " + key + "   " + c.getName());
 
-                temp.add(c);
+                matches.add(c);
             }
         }
 
-        if (temp.size() > 0) {
+        if (matches.size() > 0) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) contacts_recycler.getLayoutManager();
             // Offset 0 puts the row at the top edge instead of just bringing it into view.
-            layoutManager.scrollToPositionWithOffset(contactsModels.indexOf(temp.get(0)), 0);
+            layoutManager.scrollToPositionWithOffset(contactsModels.indexOf(matches.get(0)), 0);
         }
     }
 
@@ -331,8 +331,7 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
     class ListReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean hh = intent.getBooleanExtra("getdata", false);
-            if (hh) {
+            if (intent.getBooleanExtra("getdata", false)) {
                 if (contactsModels.isEmpty()) {
                     // An empty list is reported as flag false, not as an empty JSON array.
                     sendList(null, false);
@@ -341,8 +340,8 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
                 }
             }
             if (intent.getStringExtra("list") != null) {
-                String p = intent.getStringExtra("list");
-                ContactsFragment.this.removeItem(p);
+                String phone = intent.getStringExtra("list");
+                ContactsFragment.this.removeItem(phone);
             }
             if (intent.getStringExtra("updatedata") != null) {
                 String action = intent.getStringExtra("updatedata");
@@ -395,12 +394,12 @@ public class ContactsFragment extends Fragment implements CallerInterface, Alpha
      * With flag false, only "flag"=false is sent. If Gson throws, the broadcast still goes out but
      * carries neither "contactlist" nor "flag". setPackage keeps it inside this app.
      */
-    public void sendList(ArrayList<ContactsModel> temp, boolean flag) {
+    public void sendList(ArrayList<ContactsModel> contactList, boolean flag) {
         Gson gson = new Gson();
         Intent intent = new Intent();
         if (flag) {
             try {
-                intent.putExtra("contactlist", gson.toJson(temp));
+                intent.putExtra("contactlist", gson.toJson(contactList));
                 intent.putExtra("flag", true);
 
             } catch (Exception e) {
