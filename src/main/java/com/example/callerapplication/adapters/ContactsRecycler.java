@@ -46,7 +46,7 @@ public class ContactsRecycler extends RecyclerView.Adapter<ContactsRecycler.Cont
      * Row most recently swiped open; the delete click resets its background, whichever row's
      * delete was tapped.
      */
-    LinearLayout layoutBeingDeleted;
+    LinearLayout layoutOpened;
 
     public ContactsRecycler(Context context, ArrayList<ContactsModel> contactsModels, CallerInterface callerInterface) {
         this.context = context;
@@ -106,7 +106,7 @@ public class ContactsRecycler extends RecyclerView.Adapter<ContactsRecycler.Cont
                 holder.lin.setBackground(context.getResources().getDrawable(R.drawable.swipe_open_lay));
                 viewBinderHelper.openLayout(String.valueOf(contactsModels.get(position)));
                 // Remembered so the delete click can restore this row's closed background.
-                layoutBeingDeleted = holder.lin;
+                layoutOpened = holder.lin;
             }
 
             @Override
@@ -191,7 +191,7 @@ public class ContactsRecycler extends RecyclerView.Adapter<ContactsRecycler.Cont
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    layoutBeingDeleted.setBackground(context.getResources().getDrawable(R.drawable.swipe_close_lay));
+                    layoutOpened.setBackground(context.getResources().getDrawable(R.drawable.swipe_close_lay));
                     callerInterface.contactOptions(ContactOptions.DELETE, contactsModels.get(getAdapterPosition()), null, v, getAdapterPosition());
                 }
             });
