@@ -193,8 +193,7 @@ public class Contact_two_list_Activity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String title = "Contacts";
-            return title;
+            return "Contacts";
         }
 
 

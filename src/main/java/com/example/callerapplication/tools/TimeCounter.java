@@ -81,8 +81,7 @@ public class TimeCounter {
         }
         else
             hourstr = Integer.toString(hours);
-        String timestr = hourstr + ":" + minstr + ":" + secstr;
-        return timestr;
+        return hourstr + ":" + minstr + ":" + secstr;
     }
 
     private void sendTimeUpdate(String time){
