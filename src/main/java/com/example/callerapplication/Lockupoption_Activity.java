@@ -158,10 +158,10 @@ public class Lockupoption_Activity extends AppCompatActivity {
             // never send a broadcast.
             if (lastTCall - lastTUpdate > threshold_time) {
                 Log.d("activitystatee", "onChange: " + "MAIN " + selfChange);
-                Intent i = new Intent();
-                i.setAction("com.example.callerapplication.fragments.contactsfragment");
-                i.putExtra("updatedata", "update");
-                sendBroadcast(i);
+                Intent intent = new Intent();
+                intent.setAction("com.example.callerapplication.fragments.contactsfragment");
+                intent.putExtra("updatedata", "update");
+                sendBroadcast(intent);
                 lastTUpdate = System.currentTimeMillis();
             }
 
