@@ -436,7 +436,7 @@ public class CallJobsTest {
             start.carrierModel(new CarrierModel("Pakistan", "92", "30x", "+9230x", carrier));
             ended.carrierModel(new CarrierModel("Pakistan", "92", "30x", "+9230x", carrier));
         }
-        for (TextView label : new TextView[]{ReflectionHelpers.getField(start, "parseddata"), ReflectionHelpers.getField(ended, "carrier")}) {
+        for (TextView label : new TextView[]{ReflectionHelpers.getField(start, "carrier"), ReflectionHelpers.getField(ended, "carrier")}) {
             assertEquals(View.VISIBLE, label.getVisibility());
             assertEquals("Jazz", label.getText().toString());
         }

@@ -44,7 +44,7 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
     public TextView contactName;
     public TextView contactNumber;
     public TextView contactCountry;
-    TextView parseddata;
+    TextView carrier;
     LinearLayout dialogItem;
     int initialX;
     int initialY;
@@ -145,7 +145,7 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
         contactName = mView.findViewById(R.id.callstartdialog_namee);
         contactNumber = mView.findViewById(R.id.callstartdialog_number);
         contactCountry = mView.findViewById(R.id.callstartdialog_country);
-        parseddata = mView.findViewById(R.id.callstart_dialog_carrier);
+        carrier = mView.findViewById(R.id.callstart_dialog_carrier);
 
         // Shows the stored contact name when the lookup returns a non-empty one.
         if (num != null) {
@@ -231,11 +231,11 @@ public class DialogWindow extends View implements ApiDataInterface, IncomingNumb
         carrierNames.add(carrierModel.getCarrierName());
         for (String value : carrierNames) {
             if (!value.equals("No Info")) {
-                parseddata.setVisibility(VISIBLE);
-                parseddata.setText(value);
+                carrier.setVisibility(VISIBLE);
+                carrier.setText(value);
                 break; // a carrier found for one candidate stays shown
             } else {
-                parseddata.setVisibility(GONE);
+                carrier.setVisibility(GONE);
             }
         }
     }
