@@ -44,16 +44,16 @@ public class ApiResult extends AppCompatActivity implements GetCarrierModel {
             phone.setText(phonenumber);
             country.setText(countryname);
             parseCarriers = new ParseCarriers(this, phonenumber, this);
-            // The carrier text comes from this synchronous call, so parseData1 must return
+            // The carrier text comes from this synchronous call, so parseCarrierName must return
             // non-null text for trim().
-            carrier.setText(parseCarriers.parseData1(phonenumber).trim());
+            carrier.setText(parseCarriers.parseCarrierName(phonenumber).trim());
         }
 
 
     }
 
     /**
-     * Left empty because the carrier view is already set from parseData1 in onCreate.
+     * Left empty because the carrier view is already set from parseCarrierName in onCreate.
      */
     @Override
     public void carrierModel(CarrierModel carrierModel) {

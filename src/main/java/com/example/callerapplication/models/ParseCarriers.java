@@ -94,7 +94,7 @@ public class ParseCarriers {
      * Same matching as parseData, but also returns the name of the last matching carrier. Returns
      * "" when nothing matches or the JSON fails to parse.
      */
-    public String parseData1(String prefixN){
+    public String parseCarrierName(String prefixN){
         String mCarrier = "";
         try {
             JSONObject obj = new JSONObject(loadJSONFromAsset());
